@@ -1,0 +1,37 @@
+package app.density;
+
+import android.content.Context;
+
+import oc.l_2;
+
+import pc.t_2;
+
+public interface DensityProvider {
+
+    Companion Companion = DensityProvider.Companion.INSTANCE;
+
+    Density createDensity(Context context);
+
+    final class Companion {
+        public final static Companion INSTANCE = new Companion();
+
+        // Hook applied to the default provider; returns it unchanged by default.
+        public static l_2 factory = value -> identity((DensityProvider) value);
+
+        /**
+         * Mask 1 makes this instance build its helper with DensityCompatHelper.Companion.create().
+         * The null helper argument is ignored.
+         */
+        public final static DensityProviderImpl defaultDensity = new DensityProviderImpl(null, 1, null);
+
+        public static final DensityProvider identity(DensityProvider it) {
+            t_2.e(it, "it");
+            return it;
+        }
+
+        public final DensityProvider createDefault() {
+            return (DensityProvider) factory.j(defaultDensity);
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.webview4.NativeActions;
+
+import functions.Function2;
+
+import handlers.ConfigHandler;
+
+import parameter.ParametersHolder;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+import scope.Scope;
+
+/**
+ * Builds the ConfigHandler singleton from a Boolean and NativeActions, each resolved by class
+ * alone with no qualifier.
+ */
+public final class ConfigDefinition implements Function2 {
+    public final Object create(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // If the scope yields null for the Boolean, unboxing throws here.
+        return new ConfigHandler(((Boolean) single.get(Reflection.getOrCreateKotlinClass(Boolean.class), null, null)).booleanValue(), (NativeActions) single.get(Reflection.getOrCreateKotlinClass(NativeActions.class), null, null));
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
+    }
+}

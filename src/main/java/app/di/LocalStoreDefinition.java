@@ -1,0 +1,29 @@
+package app.di;
+
+import app.webview4.NativeActions;
+
+import detail.DetailLocalStore;
+
+import functions.Function2;
+
+import parameter.ParametersHolder;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+import scope.Scope;
+
+public final class LocalStoreDefinition implements Function2 {
+    public final Object create(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // NativeActions is looked up by class only, so this store shares its NativeActions source
+        // with ScreenService and ConfigHandler.
+        return new DetailLocalStore((NativeActions) single.get(Reflection.getOrCreateKotlinClass(NativeActions.class), null, null));
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import functions.Function0;
+import functions.Function1;
+import functions.Function2;
+
+import handlers.CallbackHandler;
+
+import parameter.ParametersHolder;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+import scope.Scope;
+
+/**
+ * Creates CallbackHandler from one Function1 and two Function0 values taken from the scope.
+ */
+public final class RepositoryDefinition implements Function2 {
+    public final Object create(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Both Function0 lookups use the same type and null qualifier, so both arguments come from
+        // the same definition.
+        return new CallbackHandler((Function1) single.get(Reflection.getOrCreateKotlinClass(Function1.class), null, null), (Function0) single.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null), (Function0) single.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null));
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
+    }
+}

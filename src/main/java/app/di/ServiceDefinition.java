@@ -1,0 +1,29 @@
+package app.di;
+
+import app.webview4.NativeActions;
+
+import functions.Function2;
+
+import parameter.ParametersHolder;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+import scope.Scope;
+
+import screen.ScreenService;
+
+public final class ServiceDefinition implements Function2 {
+    public final Object create(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // NativeActions is resolved by class with no qualifier, so whichever NativeActions
+        // definition the scope holds is injected.
+        return new ScreenService((NativeActions) single.get(Reflection.getOrCreateKotlinClass(NativeActions.class), null, null));
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import functions.Function2;
+
+import parameter.ParametersHolder;
+
+import runtime.Intrinsics;
+
+import scope.Scope;
+
+import screen.ScreenState;
+
+/**
+ * ScreenState has no dependencies; the scope and parameters are only checked for null.
+ */
+public final class StateDefinition implements Function2 {
+    public final Object create(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new ScreenState();
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
+    }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import functions.Function0;
+import functions.Function2;
+
+import handlers.ActionHandler;
+
+import parameter.ParametersHolder;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+import scope.Scope;
+
+/**
+ * Creates ActionHandler from two Function0 values taken from the scope.
+ */
+public final class UseCaseDefinition implements Function2 {
+    public final Object create(Scope single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Both lookups are identical (type only, no qualifier), so the two arguments come from the
+        // same definition.
+        return new ActionHandler((Function0) single.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null), (Function0) single.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null));
+    }
+
+    @Override
+    public Object invoke(Object scope, Object parameters) {
+        return create((Scope) scope, (ParametersHolder) parameters);
+    }
+}

@@ -1,0 +1,52 @@
+package app.keyboard;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import flow.MutableStateHolder;
+import flow.StateHolder;
+import flow.StateHolders;
+
+/**
+ * Watches global layout to infer the soft keyboard height from the visible window frame.
+ */
+public final class KeyboardObserver {
+
+    public final View view;
+    public final MutableStateHolder<KeyboardState> state;
+
+    public KeyboardObserver(View view) {
+        super();
+        this.view = view;
+        this.state = StateHolders.create(new KeyboardState(false,0.0f));
+        // The listener is never removed, so it lives as long as the view tree observer.
+        this.view.getViewTreeObserver()
+                .addOnGlobalLayoutListener(() -> checkVisibility(this));
+
+    }
+
+
+
+    public final StateHolder<KeyboardState> getState() {
+        return this.state;
+    }
+
+    public static final void checkVisibility(KeyboardObserver keyboardObserver) {
+        Rect windowVisibleGlobal = new Rect();
+        keyboardObserver.view.getWindowVisibleDisplayFrame(windowVisibleGlobal);
+        var screenHeight = keyboardObserver.view.getRootView().getHeight();
+        // Root height minus visible bottom, e.g. 2400 - 1500 = 900px hidden.
+        var keypadHeight = screenHeight - windowVisibleGlobal.bottom;
+        // Converted to dp: 900px at density 3.0 gives 300dp.
+        var height = keypadHeight / keyboardObserver.view.getResources().getDisplayMetrics().density;
+        // the keyboard counts as shown once it covers more than 15% of the root view
+        var isVisible = keypadHeight > (double) screenHeight * 0.15;
+        // Skips the update when nothing changed, so observers are not notified on every layout
+        // pass.
+        if ((((KeyboardState)keyboardObserver.state.getValue()).getHeight() == height) && ((KeyboardState)keyboardObserver.state.getValue()).isVisible() == isVisible) {
+            return;
+        }
+        keyboardObserver.state.setValue(new KeyboardState(isVisible,height));
+    }
+
+}

@@ -1,0 +1,214 @@
+package app.swipe;
+
+import e8.PipelineConfig;
+
+import g8.ClientConfig;
+
+import i8.SessionStoreConfig;
+import i8.StorageConfig;
+
+import l1.q1_2;
+
+import l8.LogLevel;
+import l8.Logger;
+
+import oc.Function1;
+
+import pc.Intrinsics;
+
+import zb.Unit;
+
+/**
+ * Mutable configuration holder; section objects are created once and only changed in place through
+ * the configure methods.
+ */
+public final class AppConfig2 {
+    public boolean animated;
+    public final ConfigSections.BodyConfig bodyConfig;
+    public final ClientConfig client;
+    /**
+     * networking and logging start true here, before the constructor body runs.
+     */
+    public boolean networking = true;
+    public String label;
+    public boolean logging = true;
+    public LogLevel logLevel;
+    public boolean verbose;
+
+    public final ConfigSections.HeaderConfig headerConfig;
+    public boolean trackingEnabled;
+    public final PipelineConfig pipeline;
+    public final ConfigSections.RetryConfig retryConfig;
+    public final StorageConfig storage;
+    public final SessionStoreConfig sessionStore;
+    public long timeout;
+    public boolean caching;
+    public boolean haptics;
+    public boolean autoRefresh;
+
+    public double zoom;
+    public final ConfigSections.AuthConfig authConfig;
+
+    public AppConfig2() {
+        ClientConfig clientConfig = new ClientConfig();
+        this.client = clientConfig;
+        StorageConfig storageConfig = new StorageConfig();
+        this.storage = storageConfig;
+        SessionStoreConfig sessionStoreConfig = new SessionStoreConfig();
+        this.sessionStore = sessionStoreConfig;
+        LogLevel defaultLevel = LogLevel.Info;
+        // The trailing mask 131071 sets all 17 low bits, so every constructor argument takes its
+        // default and the literal values passed are ignored.
+        ConfigSections.BodyConfig body = new ConfigSections.BodyConfig(null, false, 0, false, null, 0, false, false, false, false, false, false, false, false, 0, false, null, 131071, null);
+        this.bodyConfig = body;
+        // Mask 7 defaults all three arguments.
+        ConfigSections.HeaderConfig header = new ConfigSections.HeaderConfig(false, false, false, 7, null);
+        this.headerConfig = header;
+        // Mask 511 defaults all nine arguments.
+        ConfigSections.RetryConfig retry = new ConfigSections.RetryConfig(false, null, null, false, false, false, false, false, false, 511, null);
+        this.retryConfig = retry;
+        // Mask 255 defaults all eight arguments.
+        ConfigSections.AuthConfig auth = new ConfigSections.AuthConfig(null, false, null, false, null, false, null, false, 255, null);
+        this.authConfig = auth;
+        PipelineConfig pipelineConfig = new PipelineConfig();
+        this.pipeline = pipelineConfig;
+        this.caching = true;
+        this.autoRefresh = true;
+        this.zoom = 1.0d;
+        // Assigned directly, so the shared logger is not updated at construction; only setLogLevel
+        // forwards the level.
+        this.logLevel = defaultLevel;
+        this.timeout = q1_2.b.d();
+        this.animated = true;
+        this.haptics = true;
+    }
+
+    public final void setAnimated(boolean animated) {
+        this.animated = animated;
+    }
+
+    public final void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+    }
+
+    /**
+     * The block runs immediately against the live client section; changes apply to this instance.
+     */
+    public final void configureClient(Function1<? super ClientConfig, Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        block.invoke(this.client);
+    }
+
+    public final void configureStorage(Function1<? super StorageConfig, Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        block.invoke(this.storage);
+    }
+
+    public final void configureSessionStore(Function1<? super SessionStoreConfig, Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        block.invoke(this.sessionStore);
+    }
+
+    public final void configureBody(Function1<? super ConfigSections.BodyConfig, Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        block.invoke(this.bodyConfig);
+    }
+
+    public final void configurePipeline(Function1<? super PipelineConfig, Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        block.invoke(this.pipeline);
+    }
+
+    public final boolean getVerbose() {
+        return this.verbose;
+    }
+
+    public final boolean getLogging() {
+        return this.logging;
+    }
+
+    public final boolean getTrackingEnabled() {
+        return this.trackingEnabled;
+    }
+
+    public final SessionStoreConfig getSessionStore() {
+        return this.sessionStore;
+    }
+
+    public final ConfigSections.BodyConfig getBodyConfig() {
+        return this.bodyConfig;
+    }
+
+    public final long getTimeout() {
+        return this.timeout;
+    }
+
+    public final PipelineConfig getPipeline() {
+        return this.pipeline;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public final boolean getAnimated() {
+        return this.animated;
+    }
+
+    public final boolean getNetworking() {
+        return this.networking;
+    }
+
+    public final ClientConfig getClient() {
+        return this.client;
+    }
+
+    public final StorageConfig getStorage() {
+        return this.storage;
+    }
+
+    public final double getZoom() {
+        return this.zoom;
+    }
+
+    public final boolean getHaptics() {
+        return this.haptics;
+    }
+
+    public final boolean getCaching() {
+        return this.caching;
+    }
+
+    public final boolean getAutoRefresh() {
+        return this.autoRefresh;
+    }
+
+    public final void setLogging(boolean logging) {
+        this.logging = logging;
+    }
+
+    public final void setLabel(String label) {
+        this.label = label;
+    }
+
+    public final void setHaptics(boolean haptics) {
+        this.haptics = haptics;
+    }
+
+    public final void setCaching(boolean caching) {
+        this.caching = caching;
+    }
+
+    // Also forwards the new level to the shared logger.
+    public final void setLogLevel(LogLevel value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.logLevel = value;
+        // Logger.shared is global, so this affects logging for every configuration, not just this
+        // one.
+        Logger.shared.setLevel(value);
+    }
+
+    public final void setNetworking(boolean networking) {
+        this.networking = networking;
+    }
+}

@@ -1,0 +1,26 @@
+package app.webrequest;
+
+import app.webview3.ScriptSession;
+
+/**
+ * Handed to rule blocks so they can return allow() or reject() while seeing the request and
+ * session.
+ */
+public final class RequestContext {
+    public final WebRequest request;
+    public final ScriptSession navigator;
+
+    public Decision allow() {
+        return (Decision) Decision.Allow.INSTANCE;
+    }
+
+    public Decision reject() {
+        return (Decision) Decision.Reject.INSTANCE;
+    }
+
+    public RequestContext(final WebRequest request, final ScriptSession navigator) {
+        super();
+        this.request = request;
+        this.navigator = navigator;
+    }
+}

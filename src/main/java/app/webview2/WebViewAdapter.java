@@ -1,0 +1,78 @@
+package app.webview2;
+
+import document.RenderSettings;
+import document.VectorDocument;
+
+import image.RenderedImage;
+
+import source.ImageSource;
+
+import vector.BoundsUtils;
+import vector.StyleResolver;
+import vector.VectorGraphic;
+import vector.VectorImage;
+
+/**
+ * Adapts a VectorDocument to VectorGraphic; settings stays null until applyOptions finds a style.
+ */
+public final class WebViewAdapter implements VectorGraphic {
+	public final VectorDocument webView;
+	public RenderSettings settings;
+
+	public WebViewAdapter(VectorDocument webView) {
+		this.webView = webView;
+	}
+
+	@Override
+	public float getWidth() {
+		return webView.getWidth();
+	}
+
+	@Override
+	public float getHeight() {
+		return webView.getHeight();
+	}
+
+	@Override
+	public VectorGraphic.Bounds getViewBox() {
+		// A document without a view box maps to null rather than empty bounds.
+		var rect = webView.getViewBox();
+		return rect == null ? null : new VectorGraphic.Bounds(rect.left, rect.top, rect.right, rect.bottom);
+	}
+
+	@Override
+	public void setWidth(String value) {
+		webView.setWidth(value);
+	}
+
+	@Override
+	public void setViewBox(VectorGraphic.Bounds bounds) {
+		if (bounds == null) {
+			throw new UnsupportedOperationException();
+		}
+		webView.setViewBox(bounds.getLeft(),bounds.getTop(), BoundsUtils.width(bounds), BoundsUtils.height(bounds));
+	}
+
+	@Override
+	public void applyOptions(ImageSource source) {
+		// With no style text, previously applied settings are kept unchanged.
+		String text = StyleResolver.styleOf(source);
+		if (text != null) {
+			RenderSettings settings = new RenderSettings();
+			settings.setStyle(text);
+			this.settings = settings;
+		}
+	}
+
+	@Override
+	public void setHeight(String value) {
+		webView.setHeight(value);
+	}
+
+	@Override
+	public RenderedImage toImage(int width, int height) {
+		// Renders with whatever settings are current, possibly null.
+		return new VectorImage(webView, settings, width, height);
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.ixralin.clientapp
+
+import android.os.Bundle
+
+import activityholder.ActivityHolder
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+import app.ui.App
+import app.ui.AppConfig
+
+import appstate.rememberAppState
+
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import org.koin.compose.koinInject
+
+import settings.ThemeProvider
+
+class MainActivity : ComponentActivity() {
+    /**
+     * Holds the activity as the receiver so ActivityHolder gets this instance, not a composable
+     * scope.
+     */
+    private val self: MainActivity = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        // Attached before setContent so composables reading ActivityHolder find this activity.
+        ActivityHolder.attach(self)
+        setContent {
+            AndroidSideEffects()
+            App(rememberAppState(AppConfig))
+        }
+    }
+
+    @Composable
+    fun AndroidSideEffects(
+        themeProvider: ThemeProvider = koinInject()
+    ) {
+        // isSystemDark is captured per composition; a system theme change recomposes and passes
+        // the new value.
+        val insetsController = rememberSystemUiController()
+        val isSystemDark = isSystemInDarkTheme()
+        val themeFlow = themeProvider.observeThemeMode()
+        val lifecycleOwner = LocalLifecycleOwner.current
+        // Follow the theme setting while the activity is at least started
+        LaunchedEffect(lifecycleOwner.lifecycle, null, null) {
+            // Collection stops below STARTED and restarts on return, re-applying the current mode.
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Main.immediate applies status bar changes without an extra dispatch when already
+                // on main.
+                withContext(Dispatchers.Main.immediate) {
+                    themeFlow.collect(ThemeCollector(isSystemDark, insetsController))
+                }
+            }
+        }
+    }
+}
