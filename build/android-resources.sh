@@ -4,7 +4,7 @@
 # classes (app and every library package that reads its own ids) and target/resources.ap_, the
 # resource package Robolectric loads.
 set -euo pipefail
-T=target
+T=${1:-target}
 rm -rf "$T/aar" && mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
 res_args=()
 packages=(app.predictiveback)

@@ -20,7 +20,7 @@ import app.melrivan.ThemedScreenRoot
 import app.dialogs.AppBlockedDialog
 import app.dialogs.ClientEntryEventDialog
 import app.effects.LaunchedOnce
-import app.logging.AppLogger
+import app.logging.Logger as AppLogger
 import app.theme.ThemeApplier
 import presentation.cliententry.ClientEntryViewModel
 import kotlinx.coroutines.Dispatchers

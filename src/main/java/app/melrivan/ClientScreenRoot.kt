@@ -22,7 +22,7 @@ import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
 import androidx.savedstate.serialization.SavedStateConfiguration
 import app.colors.parse
-import app.logging.AppLogger
+import app.logging.Logger as AppLogger
 import app.mapping.resolveAppearance
 import app.mapping.toScreen
 import app.theme.MaterialThemeWrapper

@@ -15,7 +15,7 @@ import app.handlers.SplashCommandHandler
 import app.handlers.SplashFlagHandler
 import app.jsbridge.LogBridge
 import app.jsbridge.rememberWebViewJsBridge
-import app.logging.AppLog
+import app.logging.Logger as AppLog
 import app.ui.fromHexOrNull
 import app.viewmodels.SplashViewModel
 import app.webview3.ClientScreenBody

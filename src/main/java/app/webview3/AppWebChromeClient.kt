@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import logging.log
+import app.logging.log
 
 import permissions.AndroidPermissions
 import permissions.Permissions
