@@ -1,8 +1,6 @@
 package app.client
 
 import app.platform.AppEnvironment
-import eb.g_2
-import eb.w_2
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
@@ -20,8 +18,11 @@ import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.request.header
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
-import io.ktor.http.h_2
+import io.ktor.http.URLProtocol
+import io.ktor.http.takeFrom
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -36,8 +37,8 @@ object ClientFactory {
 
     fun configureClient(url: String, config: HttpClientConfig<*>) {
         fun JsonBuilder.configureJson() {
-            j(true)
-            h(true)
+            isLenient = true
+            ignoreUnknownKeys = true
 
         }
 
@@ -74,15 +75,15 @@ object ClientFactory {
         }
 
         fun URLBuilder.configureUrl(url: String) {
-            x(url)
-            z(h_2.o.d())
+            protocol = URLProtocol.HTTPS
+            takeFrom(url)
         }
 
         fun DefaultRequest.DefaultRequestBuilder.configureDefaultRequest(url: String) {
             this.url {
                 configureUrl(url)
             }
-            header(w_2.a.h(), g_2.a_2.a.b())
+            header(HttpHeaders.ContentType, ContentType.Application.Json)
         }
 
         config.install(ContentNegotiation) {

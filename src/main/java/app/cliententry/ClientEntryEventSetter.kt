@@ -13,7 +13,7 @@ internal class ClientEntryEventSetter(
      * clears it.
      */
     override suspend fun emit(value: ClientEntryEvent) = when (value) {
-        ClientEntryEvent.ShowBlockedDialog -> updateFlag(true)
+        ClientEntryEvent.Dismiss -> updateFlag(true)
     }
 
     private fun updateFlag(value: Boolean) {

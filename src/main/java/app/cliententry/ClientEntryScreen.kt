@@ -40,17 +40,17 @@ fun ClientEntryScreen(
     )
 
     LaunchedOnce {
-        viewModel.onAction(ClientEntryAction.Init)
+        viewModel.onAction(ClientEntryAction.Load)
     }
 
     // Confirming the event dialog sends Init again, the same action as the first launch.
-    ObserveClientEntryUiEvents(viewModel.actionFlow) { viewModel.onAction(ClientEntryAction.Init) }
+    ObserveClientEntryUiEvents(viewModel.actionFlow) { viewModel.onAction(ClientEntryAction.Load) }
     val state by viewModel.state.collectAsStateWithLifecycle()
 
-    val config = state.appConfig
+    val config = state.config
     // Keyed on appConfig, so theme settings are reapplied only when the config changes, not on
     // every recomposition.
-    LaunchedEffect(state.appConfig) {
+    LaunchedEffect(state.config) {
         AppLogger.info("ClientEntryScreen", "ClientEntryScreen: appConfig Updated ${config.id}")
         // Dynamic colors are set before appearance; both come from the same config.
         appearancePolicy.setDynamicColors(config.theme.dynamicColors)
@@ -58,11 +58,11 @@ fun ClientEntryScreen(
     }
 
     ClientEntryScreenContent(
-        config = state.appConfig,
+        config = state.config,
         isLoading = state.isLoading,
     )
     // The blocked dialog's dismiss does nothing, so it stays shown while isAppBlocked is true.
-    if (state.isAppBlocked) {
+    if (state.hasError) {
         AppBlockedDialog(
             onDismiss = {},
         )

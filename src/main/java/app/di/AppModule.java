@@ -1,40 +1,40 @@
 package app.di;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import definition.BeanDefinition;
-import definition.Kind;
-import definition.KoinDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
 import detail.DetailLocalStore;
 import detail.DetailViewModel;
 
-import dsl.DefinitionBinding;
-import dsl.ModuleDsl;
+import org.koin.dsl.DefinitionBindingKt;
+import org.koin.dsl.ModuleDSLKt;
 
 import handlers.ActionHandler;
 import handlers.CallbackHandler;
 import handlers.ConfigHandler;
 
-import instance.FactoryInstanceFactory;
-import instance.SingleInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import java.util.List;
 
 import app.jsbridge.JsHandler;
 
-import module.Module;
+import org.koin.core.module.Module;
 
-import options.OptionDsl;
+import org.koin.core.module.dsl.OptionDSLKt;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import registry.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import screen.ScreenService;
 import screen.ScreenState;
@@ -50,7 +50,7 @@ public abstract class AppModule {
      * Built once when the class loads, and the lambda fills the new module by calling
      * defineModule.
      */
-    public static final Module module = ModuleDsl.module(false, declaration -> defineModule((Module) declaration), 1, null);
+    public static final Module module = ModuleDSLKt.module(false, declaration -> defineModule((Module) declaration));
 
     public static final Module getModule() {
         return module;
@@ -69,97 +69,97 @@ public abstract class AppModule {
         List list = CollectionsKt.emptyList();
         // Singleton kind, so the module keeps one ConfigHandler. The empty list means
         // ConfigHandler is its only type until the JsHandler binding below.
-        BeanDefinition beanDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ConfigHandler.class), null, configDefinition, singletonKind, list, null, 64, null);
+        BeanDefinition beanDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ConfigHandler.class), null, configDefinition, singletonKind, list);
         SingleInstanceFactory single = new SingleInstanceFactory(beanDefinition);
         // Indexing under the primary class is what makes ConfigHandler resolvable by its own type.
         module.indexPrimaryType(single);
         // Eager creation happens only when the module is flagged createdAtStart; otherwise the
         // singleton is built on its first lookup.
-        if (module.getCreatedAtStart()) {
+        if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single);
         }
         // The handler singletons are also bound as JsHandler
-        DefinitionBinding.bind(OptionDsl.onOptions(new KoinDefinition(module, single), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
+        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, single), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
         RepositoryDefinition repositoryDefinition = new RepositoryDefinition();
         Qualifier qualifier2 = registryCompanion.getRootScopeQualifier();
         List list2 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition2 = new BeanDefinition(qualifier2, Reflection.getOrCreateKotlinClass(CallbackHandler.class), null, repositoryDefinition, singletonKind, list2, null, 64, null);
+        BeanDefinition beanDefinition2 = new BeanDefinition(qualifier2, Reflection.getOrCreateKotlinClass(CallbackHandler.class), null, repositoryDefinition, singletonKind, list2);
         SingleInstanceFactory single2 = new SingleInstanceFactory(beanDefinition2);
         module.indexPrimaryType(single2);
-        if (module.getCreatedAtStart()) {
+        if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single2);
         }
-        DefinitionBinding.bind(OptionDsl.onOptions(new KoinDefinition(module, single2), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
+        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, single2), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
         
         UseCaseDefinition useCaseDefinition = new UseCaseDefinition();
         Qualifier qualifier4 = registryCompanion.getRootScopeQualifier();
         List list4 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition4 = new BeanDefinition(qualifier4, Reflection.getOrCreateKotlinClass(ActionHandler.class), null, useCaseDefinition, singletonKind, list4, null, 64, null);
+        BeanDefinition beanDefinition4 = new BeanDefinition(qualifier4, Reflection.getOrCreateKotlinClass(ActionHandler.class), null, useCaseDefinition, singletonKind, list4);
         SingleInstanceFactory single4 = new SingleInstanceFactory(beanDefinition4);
         module.indexPrimaryType(single4);
-        if (module.getCreatedAtStart()) {
+        if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single4);
         }
-        DefinitionBinding.bind(OptionDsl.onOptions(new KoinDefinition(module, single4), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
+        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, single4), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
         ScreenViewModelDefinition screenViewModelDefinition = new ScreenViewModelDefinition();
         Qualifier qualifier6 = registryCompanion.getRootScopeQualifier();
         List list6 = CollectionsKt.emptyList();
         // Factory kind, so each lookup builds a fresh ScreenViewModel. That is also why no
         // eager-creation step follows.
-        BeanDefinition beanDefinition6 = new BeanDefinition(qualifier6, Reflection.getOrCreateKotlinClass(ScreenViewModel.class), null, screenViewModelDefinition, Kind.Factory, list6, null, 64, null);
+        BeanDefinition beanDefinition6 = new BeanDefinition(qualifier6, Reflection.getOrCreateKotlinClass(ScreenViewModel.class), null, screenViewModelDefinition, Kind.Factory, list6);
         FactoryInstanceFactory factory = new FactoryInstanceFactory(beanDefinition6);
         module.indexPrimaryType(factory);
         // The options block is null, so this only wraps the definition and binds no secondary
         // type.
-        OptionDsl.onOptions(new KoinDefinition(module, factory), null);
+        OptionDSLKt.onOptions(new KoinDefinition(module, factory), null);
         StateDefinition stateDefinition = new StateDefinition();
         Qualifier qualifier8 = registryCompanion.getRootScopeQualifier();
         List list8 = CollectionsKt.emptyList();
         // One ScreenState is kept and shared by every consumer that resolves it.
-        BeanDefinition beanDefinition8 = new BeanDefinition(qualifier8, Reflection.getOrCreateKotlinClass(ScreenState.class), null, stateDefinition, singletonKind, list8, null, 64, null);
+        BeanDefinition beanDefinition8 = new BeanDefinition(qualifier8, Reflection.getOrCreateKotlinClass(ScreenState.class), null, stateDefinition, singletonKind, list8);
         SingleInstanceFactory single6 = new SingleInstanceFactory(beanDefinition8);
         module.indexPrimaryType(single6);
-        if (module.getCreatedAtStart()) {
+        if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single6);
         }
 
-        OptionDsl.onOptions(new KoinDefinition(module, single6), null);
+        OptionDSLKt.onOptions(new KoinDefinition(module, single6), null);
         ServiceDefinition serviceDefinition = new ServiceDefinition();
         Qualifier qualifier10 = registryCompanion.getRootScopeQualifier();
         List list10 = CollectionsKt.emptyList();
         // Singleton, so every ScreenViewModel built by the factory above receives this same
         // ScreenService.
-        BeanDefinition beanDefinition10 = new BeanDefinition(qualifier10, Reflection.getOrCreateKotlinClass(ScreenService.class), null, serviceDefinition, singletonKind, list10, null, 64, null);
+        BeanDefinition beanDefinition10 = new BeanDefinition(qualifier10, Reflection.getOrCreateKotlinClass(ScreenService.class), null, serviceDefinition, singletonKind, list10);
         SingleInstanceFactory single8 = new SingleInstanceFactory(beanDefinition10);
         module.indexPrimaryType(single8);
-        if (module.getCreatedAtStart()) {
+        if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single8);
         }
 
-        OptionDsl.onOptions(new KoinDefinition(module, single8), null);
+        OptionDSLKt.onOptions(new KoinDefinition(module, single8), null);
 
         DetailViewModelDefinition detailViewModelDefinition = new DetailViewModelDefinition();
         Qualifier qualifier12 = registryCompanion.getRootScopeQualifier();
         List list12 = CollectionsKt.emptyList();
         // Factory like ScreenViewModel: each lookup makes a new DetailViewModel, and all of them
         // share the singleton DetailLocalStore below.
-        BeanDefinition beanDefinition12 = new BeanDefinition(qualifier12, Reflection.getOrCreateKotlinClass(DetailViewModel.class), null, detailViewModelDefinition, Kind.Factory, list12, null, 64, null);
+        BeanDefinition beanDefinition12 = new BeanDefinition(qualifier12, Reflection.getOrCreateKotlinClass(DetailViewModel.class), null, detailViewModelDefinition, Kind.Factory, list12);
         FactoryInstanceFactory factory2 = new FactoryInstanceFactory(beanDefinition12);
         module.indexPrimaryType(factory2);
-        OptionDsl.onOptions(new KoinDefinition(module, factory2), null);
+        OptionDSLKt.onOptions(new KoinDefinition(module, factory2), null);
 
         LocalStoreDefinition localStoreDefinition = new LocalStoreDefinition();
         Qualifier qualifier14 = registryCompanion.getRootScopeQualifier();
         List list14 = CollectionsKt.emptyList();
         // Singleton, so one DetailLocalStore outlives and serves every DetailViewModel instance.
-        BeanDefinition beanDefinition14 = new BeanDefinition(qualifier14, Reflection.getOrCreateKotlinClass(DetailLocalStore.class), null, localStoreDefinition, singletonKind, list14, null, 64, null);
+        BeanDefinition beanDefinition14 = new BeanDefinition(qualifier14, Reflection.getOrCreateKotlinClass(DetailLocalStore.class), null, localStoreDefinition, singletonKind, list14);
         SingleInstanceFactory single10 = new SingleInstanceFactory(beanDefinition14);
         module.indexPrimaryType(single10);
-        if (module.getCreatedAtStart()) {
+        if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(single10);
         }
 
-        OptionDsl.onOptions(new KoinDefinition(module, single10), null);
+        OptionDSLKt.onOptions(new KoinDefinition(module, single10), null);
         return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import com.ixralin.commonclientdomain.components.screen.ScreenConfig;
 import detail.DetailLocalStore;
 import detail.DetailViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 public final class DetailViewModelDefinition implements Function2 {
     public final ViewModel create(Scope viewModel, ParametersHolder it) {

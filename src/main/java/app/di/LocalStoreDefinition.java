@@ -4,14 +4,14 @@ import app.webview4.NativeActions;
 
 import detail.DetailLocalStore;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 public final class LocalStoreDefinition implements Function2 {
     public final Object create(Scope single, ParametersHolder it) {

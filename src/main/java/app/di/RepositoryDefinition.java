@@ -1,17 +1,17 @@
 package app.di;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import handlers.CallbackHandler;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates CallbackHandler from one Function1 and two Function0 values taken from the scope.

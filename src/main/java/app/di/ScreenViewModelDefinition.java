@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixralin.commonclientdomain.components.screen.ScreenConfig;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 import screen.ScreenService;
 import screen.ScreenViewModel;

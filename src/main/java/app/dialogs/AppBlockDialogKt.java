@@ -1,17 +1,17 @@
 package app.dialogs;
 
-import androidx.compose.foundation.layout.Arrangement;
+
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.compose.TextKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.Updater;
+import app.compose.Updater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -21,7 +21,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.components.AppDialogKt;
 import app.theme.Dimens;
 
-import c0.i2_2;
+import app.compose.Arrangement;
+import app.compose.PaddingKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -79,8 +80,8 @@ public abstract class AppBlockDialogKt {
             }
             Modifier.Companion companion = Modifier.Companion;
             Dimens dimens = Dimens.INSTANCE;
-            Modifier modifier = i2_2.n(companion, dimens.getContentPadding());
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.k(dimens.getItemSpacing()), Alignment.Companion.getStart(), startedComposer, 0);
+            Modifier modifier = PaddingKt.padding(companion, dimens.getContentPadding());
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(dimens.getItemSpacing()), Alignment.Companion.getStart(), startedComposer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(startedComposer, modifier);
@@ -97,19 +98,19 @@ public abstract class AppBlockDialogKt {
             } else {
                 startedComposer.useNode();
             }
-            Composer updater = Updater.b(startedComposer);
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materializedModifier, node.getSetModifier());
+            Composer updater = Updater.constructor(startedComposer);
+            Updater.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            Updater.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.set(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.set(updater, materializedModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int stable = MaterialTheme.$stable;
             // Mask 131070 (bits 1 to 16) defaults every argument except the text (bit 0) and the
             // theme style (bit 17).
-            TextKt.g("App Status", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.e(startedComposer, stable).m(), startedComposer, 6, 0, 131070);
-            TextKt.g("This application isn't working properly. there could be several reasons:\n \n1: Application is deleted from WebToAppConverter database\n\n2: AppCreator has disabled his/her account\n\n3: Application is Blocked!\n\n4: Application settings aren't properly configured by the admin\n\nIn any case please contact web to app support Thank you", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.e(startedComposer, stable).a(), startedComposer, 0, 0, 131070);
+            TextKt.Text("App Status", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(startedComposer, stable).getTitleLarge(), startedComposer, 6, 0, 131070);
+            TextKt.Text("This application isn't working properly. there could be several reasons:\n \n1: Application is deleted from WebToAppConverter database\n\n2: AppCreator has disabled his/her account\n\n3: Application is Blocked!\n\n4: Application settings aren't properly configured by the admin\n\nIn any case please contact web to app support Thank you", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(startedComposer, stable).getBodyMedium(), startedComposer, 0, 0, 131070);
             // Closes the node opened by startReusableNode. Every path that opens it must reach
             // this.
             startedComposer.endNode();

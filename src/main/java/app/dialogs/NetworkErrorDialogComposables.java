@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.material3.TextKt;
+import app.compose.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -33,7 +33,7 @@ public final class NetworkErrorDialogComposables {
             }
             // Mask 262142 (bits 1 to 17) defaults every argument after the text, including the
             // null style.
-            TextKt.g("We've faced network error while loading the app.", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            TextKt.Text("We've faced network error while loading the app.", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -48,7 +48,7 @@ public final class NetworkErrorDialogComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-903668750, changedFlags, -1, "com.ixralin.appsclientpresentation.dialogs.ComposableSingletons$NetworkErrorDialogKt.lambda$-903668750.<anonymous> (NetworkErrorDialog.kt:27)");
             }
-            TextKt.g("Network Error", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            TextKt.Text("Network Error", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -65,7 +65,7 @@ public final class NetworkErrorDialogComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1649606628, changedFlags, -1, "com.ixralin.appsclientpresentation.dialogs.ComposableSingletons$NetworkErrorDialogKt.lambda$1649606628.<anonymous> (NetworkErrorDialog.kt:40)");
             }
-            TextKt.g("Retry", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            TextKt.Text("Retry", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

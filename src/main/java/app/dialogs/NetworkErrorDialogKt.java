@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import androidx.compose.material3.AndroidAlertDialog_androidKt;
+import app.compose.AndroidAlertDialog_androidKt;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -51,7 +51,7 @@ public abstract class NetworkErrorDialogKt {
             DialogProperties dialogProperties = new DialogProperties(false, false, false, 4, null);
             // Flags are remapped to the dialog's argument order. onDismiss moves from slot 1 to
             // slot 0 (32 >> 3 = 4), and modifier moves from slot 0 to slot 2 (4 << 6 = 256).
-            AndroidAlertDialog_androidKt.b(onDismiss, ComposableLambdaKt.rememberComposableLambda(942666102, true, (Function2) (frameComposer, frameChanged) -> NetworkErrorDialogFrame(onRetry, (Composer) frameComposer, (Integer) frameChanged), startedComposer, 54), modifier, null, null, NetworkErrorDialogComposables.INSTANCE.getTitle(), NetworkErrorDialogComposables.INSTANCE.getMessage(), null, 0L, 0L, 0L, 0L, 0.0f, dialogProperties, startedComposer, ((dirty >> 3) & 14) | 1769520 | ((dirty << 6) & 896), 3072, 8088);
+            AndroidAlertDialog_androidKt.AlertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(942666102, true, (Function2) (frameComposer, frameChanged) -> NetworkErrorDialogFrame(onRetry, (Composer) frameComposer, (Integer) frameChanged), startedComposer, 54), modifier, null, null, NetworkErrorDialogComposables.INSTANCE.getTitle(), NetworkErrorDialogComposables.INSTANCE.getMessage(), null, 0L, 0L, 0L, 0L, 0.0f, dialogProperties, startedComposer, ((dirty >> 3) & 14) | 1769520 | ((dirty << 6) & 896), 3072, 8088);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

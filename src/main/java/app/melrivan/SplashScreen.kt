@@ -16,7 +16,7 @@ import app.handlers.SplashFlagHandler
 import app.jsbridge.LogBridge
 import app.jsbridge.rememberWebViewJsBridge
 import app.logging.Logger as AppLog
-import app.ui.fromHexOrNull
+import app.colors.fromHexOrNull
 import app.viewmodels.SplashViewModel
 import app.webview3.ClientScreenBody
 import app.webview3.rememberWebViewNavigator

@@ -1,6 +1,6 @@
 package app.navbar;
 
-import colors.HexColorParser;
+import app.colors.HexColorParser;
 
 import com.ixralin.commonclientdomain.components.navigation_bar.NavigationBarItemColorSchemes;
 

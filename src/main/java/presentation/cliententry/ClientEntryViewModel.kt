@@ -1,12 +1,12 @@
 package presentation.cliententry
 
-import actions.ClientEntryAction
+import com.ixralin.appsclientpresentation.actions.ClientEntryAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cache.CachePolicy
 import com.ixralin.appsclientpresentation.states.ClientEntryState
 import com.ixralin.commonclientdomain.components.app.AppConfig
-import events.ClientEntryEvent
+import com.ixralin.appsclientpresentation.events.ClientEntryEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,0 +1,6 @@
+package theme
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class ThemeMode { LIGHT, DARK, SYSTEM }
