@@ -1,19 +1,19 @@
 package app.codec;
 
-import dc.Continuation;
-
-import eb.g_2;
+import io.ktor.http.ContentType;
+import io.ktor.util.reflect.TypeInfo;
+import io.ktor.utils.io.ByteReadChannel;
 
 import java.nio.charset.Charset;
 
-import tb.a_2;
+import kotlin.coroutines.Continuation;
 
 public interface ContentCodec {
     /**
      * Suspending: the continuation resumes with the result, and the returned Object may be a
      * suspension marker instead of the value.
      */
-    Object decode(g_2 type, Charset charset, a_2 valueType, Object value, Continuation<Object> continuation);
+    Object decode(ContentType type, Charset charset, TypeInfo valueType, Object value, Continuation<Object> continuation);
 
-    Object encodeTo(Charset charset, a_2 valueType, io.ktor.utils.io.e_2 channel, Continuation<Object> continuation);
+    Object encodeTo(Charset charset, TypeInfo valueType, ByteReadChannel channel, Continuation<Object> continuation);
 }

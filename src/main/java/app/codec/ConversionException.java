@@ -1,7 +1,7 @@
 package app.codec;
 
-import pc.DefaultConstructorMarker;
-import pc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ConversionException extends Exception {
     // Applies the Kotlin default argument for cause when bit 2 of mask is set.

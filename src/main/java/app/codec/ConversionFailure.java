@@ -1,6 +1,6 @@
 package app.codec;
 
-import pc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversionFailure extends ConversionException {
     public ConversionFailure(String message, Throwable cause) {

@@ -1,18 +1,16 @@
 package app.codec;
 
-import eb.g_2;
+import io.ktor.http.ContentType;
 
-import oc.Function1;
-
-import pc.Intrinsics;
-
-import zb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PluginRegistrar {
-    void register(g_2 type, ContentCodec codec, Function1<? super ContentCodec, Unit> configure);
+    void register(ContentType type, ContentCodec codec, Function1<? super ContentCodec, Unit> configure);
 
     // Applies the Kotlin default argument for configure when bit 2 of mask is set.
-    static void register$default(PluginRegistrar registrar, g_2 type, ContentCodec codec, Function1 configure, int mask, Object superMarker) {
+    static void register$default(PluginRegistrar registrar, ContentType type, ContentCodec codec, Function1 configure, int mask, Object superMarker) {
         // A non-null marker means a super call, which cannot apply defaults on this target.
         if (superMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: register");

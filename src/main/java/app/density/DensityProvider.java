@@ -2,21 +2,22 @@ package app.density;
 
 import android.content.Context;
 
-import oc.l_2;
+import androidx.window.layout.WindowMetrics;
 
-import pc.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface DensityProvider {
 
     Companion Companion = DensityProvider.Companion.INSTANCE;
 
-    Density createDensity(Context context);
+    WindowMetrics createDensity(Context context);
 
     final class Companion {
         public final static Companion INSTANCE = new Companion();
 
         // Hook applied to the default provider; returns it unchanged by default.
-        public static l_2 factory = value -> identity((DensityProvider) value);
+        public static Function1 factory = value -> identity((DensityProvider) value);
 
         /**
          * Mask 1 makes this instance build its helper with DensityCompatHelper.Companion.create().
@@ -25,12 +26,12 @@ public interface DensityProvider {
         public final static DensityProviderImpl defaultDensity = new DensityProviderImpl(null, 1, null);
 
         public static final DensityProvider identity(DensityProvider it) {
-            t_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return it;
         }
 
         public final DensityProvider createDefault() {
-            return (DensityProvider) factory.j(defaultDensity);
+            return (DensityProvider) factory.invoke(defaultDensity);
         }
 
     }

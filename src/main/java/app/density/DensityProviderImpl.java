@@ -1,18 +1,18 @@
 package app.density;
 
-import ac.u_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
-import app.density.compat.DensityCompatFactory;
-import app.density.compat.DensityCompatHelper;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.window.layout.WindowMetrics;
+import androidx.window.layout.util.DensityCompatHelper;
+import androidx.window.layout.util.WindowMetricsCompatHelper;
 
 import java.util.ArrayList;
 
-import pc.k_2;
-import pc.t_2;
-
-import s3.w0_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DensityProviderImpl implements DensityProvider {
 
@@ -20,24 +20,24 @@ public final class DensityProviderImpl implements DensityProvider {
     public final ArrayList supportedDensities;
 
     public DensityProviderImpl(DensityCompatHelper densityCompatHelper) {
-        t_2.e(densityCompatHelper, "densityCompatHelper");
+        Intrinsics.checkNotNullParameter(densityCompatHelper, "densityCompatHelper");
 
         this.densityHelper = densityCompatHelper;
-        // The list is built once per instance from w0_2.n_2 in this fixed order, eight entries.
-        this.supportedDensities = u_2.g(new Integer[]{w0_2.n_2.h(), w0_2.n_2.g(), w0_2.n_2.b(), w0_2.n_2.d(), w0_2.n_2.j(), w0_2.n_2.f(), w0_2.n_2.k(), w0_2.n_2.c()});
+        // The list is built once per instance from WindowInsetsCompat.Type in this fixed order, eight entries.
+        this.supportedDensities = CollectionsKt.arrayListOf(new Integer[]{WindowInsetsCompat.Type.statusBars(), WindowInsetsCompat.Type.navigationBars(), WindowInsetsCompat.Type.captionBar(), WindowInsetsCompat.Type.ime(), WindowInsetsCompat.Type.systemGestures(), WindowInsetsCompat.Type.mandatorySystemGestures(), WindowInsetsCompat.Type.tappableElement(), WindowInsetsCompat.Type.displayCutout()});
     }
 
     // Default-argument constructor: bit 0 of the mask selects the default helper.
-    public DensityProviderImpl(DensityCompatHelper helper, int mask, k_2 marker) {
+    public DensityProviderImpl(DensityCompatHelper helper, int mask, DefaultConstructorMarker marker) {
         // Bit 0 set means the passed helper is discarded. For example, (null, 1, null) uses the
         // created default, while (h, 0, null) keeps h. The marker is never read.
-        this((mask & 1) != 0 ? DensityCompatHelper.Companion.create() : helper);
+        this((mask & 1) != 0 ? DensityCompatHelper.Companion.getInstance() : helper);
     }
 
     @Override
-    public Density createDensity(Context context) {
-        t_2.e(context, "context");
+    public WindowMetrics createDensity(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // All providers share one factory instance and differ only in the helper they pass.
-        return DensityCompatFactory.Companion.getInstance().createDensity(context, this.densityHelper);
+        return WindowMetricsCompatHelper.Companion.getInstance().currentWindowMetrics(context, this.densityHelper);
     }
 }

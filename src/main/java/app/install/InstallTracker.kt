@@ -34,17 +34,18 @@ class InstallTracker(
             override suspend fun emit(value: Any?) {
                 val prefs = value as Preferences
                 val installMillis = prefs[installMillisKey]
+                val now = nowMillis()
                 if(installMillis == null) {
                     // No install time stored yet: persist the current time
                     val dataStore = tracker.appDataStore.dataStore
                     dataStore.edit { prefs ->
-                        prefs[installMillisKey] = nowMillis()
+                        prefs[installMillisKey] = now
                     }
                 }
-                val result = installMillis ?: nowMillis()
+                val result = installMillis ?: now
                 Logger.log(
                     "installMillis",
-                    "installMillis: $installMillis current ${nowMillis()} return: ${result}"
+                    "installMillis: $installMillis current ${now} return: ${result}"
                 )
 
                 collector.emit(result)

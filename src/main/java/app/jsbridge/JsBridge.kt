@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class JsBridge internal constructor(internal val host: ScriptSession, internal val jsBridgeName: String) {
+class JsBridge internal constructor(internal val host: ScriptSession?, internal val jsBridgeName: String) {
     var webView: WebViewHandle? = null
     private val handlers = JsHandlerRegistry()
     /**
@@ -44,7 +44,7 @@ class JsBridge internal constructor(internal val host: ScriptSession, internal v
         }
     }
 
-    internal fun addHandler(handler: JsHandler){
+    fun register(handler: JsHandler){
         handlers.register(handler)
     }
 }

@@ -2,7 +2,8 @@ package app.jsbridge;
 
 import com.devatrii.webview.jsbridge.JsMessage;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.webview3.ScriptSession;
 
@@ -11,5 +12,5 @@ import app.webview3.ScriptSession;
  */
 public interface JsHandler {
     String getHandlerName();
-    void handle(JsMessage message, ScriptSession session, Function1 callback);
+    void handle(JsMessage message, ScriptSession session, Function1<String, Unit> callback);
 }

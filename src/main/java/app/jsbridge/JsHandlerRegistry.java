@@ -2,12 +2,13 @@ package app.jsbridge;
 
 import com.devatrii.webview.jsbridge.JsMessage;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.webview3.ScriptSession;
 
@@ -27,7 +28,7 @@ public final class JsHandlerRegistry {
         this.handlers.clear();
     }
 
-    public final void dispatch(JsMessage message, ScriptSession scriptSession, Function1 callback) {
+    public final void dispatch(JsMessage message, ScriptSession scriptSession, Function1<String, Unit> callback) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(callback, "callback");
         JsHandler jsHandler = (JsHandler) this.handlers.get(message.getMethodName());

@@ -1,18 +1,19 @@
 package app.jsbridge;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Locale;
 
-import json.JsonElementBuilders;
-import json.JsonFormat;
-import json.JsonObjectBuilder;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 import kotlinx.serialization.json.JsonObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Turns each log call into one JSON string for the callback. While the callback is null, entries
@@ -20,9 +21,9 @@ import text.StringsKt;
  */
 public final class LogBridge {
 
-    public Function1 callback;
+    public Function1<String, Unit> callback;
 
-    public LogBridge(Function1 callback) {
+    public LogBridge(Function1<String, Unit> callback) {
         this.callback = callback;
     }
 
@@ -58,7 +59,7 @@ public final class LogBridge {
         };
 
         // Extract file name from path, for both '/' and '\' separators
-        String fileName = file != null ? StringsKt.substringAfterLast(StringsKt.substringAfterLast(file, '/', null, 2, null), '\\', null, 2, null) : "";
+        String fileName = file != null ? StringsKt.substringAfterLast(StringsKt.substringAfterLast(file, '/', file), '\\', StringsKt.substringAfterLast(file, '/', file)) : "";
 
         // Get emoji for level
         String emoji = switch (normalizedLevel) {
@@ -74,25 +75,25 @@ public final class LogBridge {
         JsonObjectBuilder builder = new JsonObjectBuilder();
         // These key names make up the payload format that receivers parse, so renaming one changes
         // the contract.
-        JsonElementBuilders.putString(builder, "emoji", emoji);
-        JsonElementBuilders.putString(builder, "type", type);
-        JsonElementBuilders.putString(builder, "level", normalizedLevel);
-        JsonElementBuilders.putString(builder, "content", content);
-        JsonElementBuilders.putString(builder, "cause", cause);
+        JsonElementBuildersKt.put(builder, "emoji", emoji);
+        JsonElementBuildersKt.put(builder, "type", type);
+        JsonElementBuildersKt.put(builder, "level", normalizedLevel);
+        JsonElementBuildersKt.put(builder, "content", content);
+        JsonElementBuildersKt.put(builder, "cause", cause);
         // lineNumber is written as a JSON number, not a string.
-        JsonElementBuilders.putNumber(builder, "lineNumber", line);
-        JsonElementBuilders.putString(builder, "fileName", fileName);
+        JsonElementBuildersKt.put(builder, "lineNumber", line);
+        JsonElementBuildersKt.put(builder, "fileName", fileName);
         // A null file gives an empty fileName and filePath. For example, "src/app\Main.kt" gives
         // fileName "Main.kt", and a path with no separator is kept whole.
-        JsonElementBuilders.putString(builder, "filePath", file != null ? file : "");
-        JsonElementBuilders.putString(builder, "timestamp", timestamp);
+        JsonElementBuildersKt.put(builder, "filePath", file != null ? file : "");
+        JsonElementBuildersKt.put(builder, "timestamp", timestamp);
         JsonObject jsonObject = builder.build();
 
         // Serialize to JSON with the default json instance
-        String logPayload = JsonFormat.Default.encodeToString(JsonObject.Companion.serializer(), jsonObject);
+        String logPayload = Json.Default.encodeToString(JsonObject.Companion.serializer(), jsonObject);
 
         // Send to JS callback
-        Function1 callback = this.callback;
+        Function1<String, Unit> callback = this.callback;
         // The callback field is public and may change, so it is read once into a local; the null
         // check and the call then see the same value.
         if (callback != null) {

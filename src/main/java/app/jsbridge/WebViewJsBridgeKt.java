@@ -1,7 +1,7 @@
 package app.jsbridge;
 
-import compose.Composer;
-import compose.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.webview3.ScriptSession;
 

@@ -3,9 +3,9 @@ package app.keyboard;
 import android.graphics.Rect;
 import android.view.View;
 
-import flow.MutableStateHolder;
-import flow.StateHolder;
-import flow.StateHolders;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Watches global layout to infer the soft keyboard height from the visible window frame.
@@ -13,12 +13,12 @@ import flow.StateHolders;
 public final class KeyboardObserver {
 
     public final View view;
-    public final MutableStateHolder<KeyboardState> state;
+    public final MutableStateFlow<KeyboardState> state;
 
     public KeyboardObserver(View view) {
         super();
         this.view = view;
-        this.state = StateHolders.create(new KeyboardState(false,0.0f));
+        this.state = StateFlowKt.MutableStateFlow(new KeyboardState(false,0.0f));
         // The listener is never removed, so it lives as long as the view tree observer.
         this.view.getViewTreeObserver()
                 .addOnGlobalLayoutListener(() -> checkVisibility(this));
@@ -27,7 +27,7 @@ public final class KeyboardObserver {
 
 
 
-    public final StateHolder<KeyboardState> getState() {
+    public final StateFlow<KeyboardState> getState() {
         return this.state;
     }
 

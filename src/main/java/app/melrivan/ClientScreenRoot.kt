@@ -1,9 +1,9 @@
 package app.melrivan
 
-import ac.z_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -26,9 +26,11 @@ import app.logging.Logger as AppLogger
 import app.mapping.resolveAppearance
 import app.mapping.toScreen
 import app.theme.MaterialThemeWrapper
-import app.transitions.predictiveSlideBackward
-import app.transitions.slideBackward
-import app.transitions.slideForward
+import app.melrivan.EmbeddedScreenKt.disabledFlag as LocalEdgeToEdge
+import app.melrivan.EmbeddedScreenKt.zeroPadding as LocalInnerPaddings
+import app.motion.MotionSpecsKt.backwardSlide as slideBackward
+import app.motion.MotionSpecsKt.forwardSlide as slideForward
+import app.motion.MotionSpecsKt.slideFactory as predictiveSlideBackward
 import app.viewmodel.ClientScreenEvent
 import app.viewmodel.ClientScreenViewModel
 import com.ixralin.appscommonpresentation.navigation.MelriVan
@@ -36,7 +38,6 @@ import com.ixralin.appscommonpresentation.navigation.EmbeddedScreens
 import com.ixralin.commonclientdomain.components.app.InitialScreen
 import com.ixralin.commonclientdomain.components.app.SplashScreenConfig
 import com.ixralin.commonclientdomain.components.app.ThemeConfig
-import k0.a6_2
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import org.koin.compose.viewmodel.koinViewModel
@@ -52,7 +53,12 @@ val LocalAppName = staticCompositionLocalOf { "ClientApp" }
 /**
  * Null unless a host state is provided higher in the tree.
  */
-val LocalHostState = staticCompositionLocalOf<a6_2?> { null }
+val LocalHostState = staticCompositionLocalOf<SnackbarHostState?> { null }
+
+// The same locals under the names the app's root provides them by.
+val appNameLocal = LocalAppName
+val debugFlagLocal = LocalEnabled
+val viewModelLocal = LocalHostState
 
 // Root entry point
 @Composable
@@ -99,7 +105,7 @@ fun ClientScreenRoot(
         // Navigation
         NavDisplay(
             backStack = navBackStack,
-            onBack = { z_2.H(navBackStack) },
+            onBack = { navBackStack.removeLastOrNull() },
             entryDecorators = listOf(
                 rememberSaveableStateHolderNavEntryDecorator(),
                 rememberViewModelStoreNavEntryDecorator()
@@ -112,14 +118,14 @@ fun ClientScreenRoot(
                     is MelriVan.Root -> NavEntry(key) {
                         SplashScreen(
                             modifier = Modifier,
-                            backgroundColor = splashScreen.backgroundColor,
-                            edgeToEdge = splashScreen.edgeToEdge,
+                            appName = splashScreen.backgroundColor,
+                            useCache = splashScreen.edgeToEdge,
                             html = splashScreen.html,
-                            defaultTimeOut = splashScreen.defaultTimeOut,
-                            onFinish = {
+                            timeout = splashScreen.defaultTimeOut,
+                            onNavigate = {
                                 toScreen(initialScreen)?.let {
                                     // The splash screen is replaced by the initial screen
-                                    z_2.F(navBackStack)
+                                    navBackStack.removeLastOrNull()
                                     // This push runs only when toScreen gives a non-null route; on
                                     // null the splash stays on the stack after onFinish.
                                     navBackStack.add(it)
@@ -229,7 +235,7 @@ fun ClientScreen(
                             else Modifier.padding(navigationBarPaddings)
                         )
                         .fillMaxSize(),
-                    onBack = { z_2.H(backStack) },
+                    onBack = { backStack.removeLastOrNull() },
                     entryDecorators = listOf(
                         rememberSaveableStateHolderNavEntryDecorator(),
                         rememberViewModelStoreNavEntryDecorator()

@@ -19,6 +19,7 @@ import app.logging.Logger as AppLog
 import app.colors.fromHexOrNull
 import app.viewmodels.SplashViewModel
 import app.webview3.ClientScreenBody
+import app.webview3.androidWebSettings
 import app.webview3.rememberWebViewNavigator
 import app.webview3.rememberWebViewStateWithHTMLData
 import kotlinx.coroutines.delay
@@ -32,7 +33,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun SplashScreen(
     modifier: Modifier = Modifier,
-    appName: String,
+    appName: String?,
     useCache: Boolean,
     html: String,
     fromEditor: Boolean = false,
@@ -74,11 +75,12 @@ fun SplashScreen(
       viewModel.setDefaultTimeout(timeout)
     }
     // Restarts whenever the script or caller changes the timeout, cancelling the previous wait;
-    // the 100 ms delay comes before the wait of timeOutState.value.
+    // the 100 ms delay comes before the wait of timeOutState.value, after which navigation is enabled.
     LaunchedEffect(timeOutState.value, timeout) {
         delay(100)
       AppLog.info("ClientSplashScreen", "LaunchedEffect timeoutChanged ${timeOutState.value}, default $timeout")
         delay(timeOutState.value)
+        viewModel.setNavigationEnabled(true)
     }
 
     LaunchedEffect(navigationRequested.value) {
@@ -94,7 +96,7 @@ fun SplashScreen(
     }
 
     // Handlers that the page's scripts call through the bridge
-    val splashFlag = LocalSplashFlag.current
+    val splashFlag = LocalEnabled.current
     val splashFlagHandler = koinInject<SplashFlagHandler> { parametersOf(splashFlag) }
     // Callbacks in order: set the timeout from the script, reload, and enable navigation.
     val splashCommandHandler = koinInject<SplashCommandHandler> {

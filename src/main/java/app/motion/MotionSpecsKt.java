@@ -1,20 +1,21 @@
 package app.motion;
 
-import oc.Function1;
-import oc.Function2;
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import androidx.compose.animation.ContentTransform;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
 
-import pc.Intrinsics;
-
-import v.a_2;
-import v.e_2;
-import v.o_2;
-import v.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal slide-plus-fade transitions, each lasting 300 ms on both enter and exit.
  */
 public abstract class MotionSpecsKt {
-    public static final Function1<e_2, o_2> forwardSlide() {
+    public static final Function1<AnimatedContentTransitionScope<?>, ContentTransform> forwardSlide() {
         return scope -> forwardSlideFor(scope);
     }
 
@@ -22,9 +23,9 @@ public abstract class MotionSpecsKt {
      * Forward: the new content enters from the left side (offset -width) and the old exits to the
      * right (+width), each paired with a fade.
      */
-    public static final o_2 forwardSlideFor(e_2 ForwardEnterExitMotion) {
+    public static final ContentTransform forwardSlideFor(AnimatedContentTransitionScope<?> ForwardEnterExitMotion) {
         Intrinsics.checkNotNullParameter(ForwardEnterExitMotion, "<this>");
-        return a_2.e(s_2.u(w.l_2.j(300, 0, null, 6, null), width -> forwardEnterOffset((Integer) width)).c(s_2.k(w.l_2.j(300, 0, null, 6, null), 0.0f, 2, null)), s_2.w(w.l_2.j(300, 0, null, 6, null), width -> forwardExitOffset((Integer) width)).c(s_2.m(w.l_2.j(300, 0, null, 6, null), 0.0f, 2, null)));
+        return AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> forwardEnterOffset((Integer) width)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> forwardExitOffset((Integer) width)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)));
     }
 
     public static final int forwardEnterOffset(int width) {
@@ -35,14 +36,14 @@ public abstract class MotionSpecsKt {
         return width;
     }
 
-    public static final Function2<e_2, Integer, o_2> slideFactory() {
+    public static final Function2<AnimatedContentTransitionScope<?>, Integer, ContentTransform> slideFactory() {
         return (scope, value) -> slideFor(scope, value);
     }
 
     // The int argument is not used; the transition is the same for every value.
-    public static final o_2 slideFor(e_2 ForwardEnterExitMotion, int ignored) {
+    public static final ContentTransform slideFor(AnimatedContentTransitionScope<?> ForwardEnterExitMotion, int ignored) {
         Intrinsics.checkNotNullParameter(ForwardEnterExitMotion, "<this>");
-        return a_2.e(s_2.u(w.l_2.j(300, 0, null, 6, null), width -> slideEnterOffset((Integer) width)).c(s_2.k(w.l_2.j(300, 0, null, 6, null), 0.0f, 2, null)), s_2.w(w.l_2.j(300, 0, null, 6, null), width -> slideExitOffset((Integer) width)).c(s_2.m(w.l_2.j(300, 0, null, 6, null), 0.0f, 2, null)));
+        return AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> slideEnterOffset((Integer) width)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> slideExitOffset((Integer) width)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)));
     }
 
     public static final int slideEnterOffset(int width) {
@@ -57,9 +58,9 @@ public abstract class MotionSpecsKt {
      * Mirror of the forward motion: enters from +width and exits to -width, e.g. width 1080 enters
      * at 1080 and exits to -1080.
      */
-    public static final o_2 backwardSlideFor(e_2 ForwardEnterExitMotion) {
+    public static final ContentTransform backwardSlideFor(AnimatedContentTransitionScope<?> ForwardEnterExitMotion) {
         Intrinsics.checkNotNullParameter(ForwardEnterExitMotion, "<this>");
-        return a_2.e(s_2.u(w.l_2.j(300, 0, null, 6, null), width -> backwardEnterOffset((Integer) width)).c(s_2.k(w.l_2.j(300, 0, null, 6, null), 0.0f, 2, null)), s_2.w(w.l_2.j(300, 0, null, 6, null), width -> backwardExitOffset((Integer) width)).c(s_2.m(w.l_2.j(300, 0, null, 6, null), 0.0f, 2, null)));
+        return AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> backwardEnterOffset((Integer) width)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> backwardExitOffset((Integer) width)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)));
     }
 
     public static final int backwardEnterOffset(int width) {
@@ -70,7 +71,7 @@ public abstract class MotionSpecsKt {
         return -width;
     }
 
-    public static final Function1<e_2, o_2> backwardSlide() {
+    public static final Function1<AnimatedContentTransitionScope<?>, ContentTransform> backwardSlide() {
         return scope -> backwardSlideFor(scope);
     }
 }

@@ -1,15 +1,16 @@
 package app.permission;
 
-import ha.d_2;
+import permissions.Permission;
+import permissions.PermissionDelegate;
 
 /**
  * Single shared group that always resolves to the fine-location set.
  */
-public final class LocationPermissionGroup implements ha.c_2 {
+public final class LocationPermissionGroup implements Permission {
     public static final LocationPermissionGroup instance = new LocationPermissionGroup();
 
     @Override
-    public d_2 a() {
+    public PermissionDelegate delegate() {
         return LocationPermissionSets.getFineLocation();
     }
 }

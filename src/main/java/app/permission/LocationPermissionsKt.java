@@ -1,12 +1,14 @@
 package app.permission;
 
-import pc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import permissions.Permission;
 
 public abstract class LocationPermissionsKt {
     /**
      * Ignores its receiver apart from the null check and always returns the same instance.
      */
-    public static final LocationPermissionGroup toLocationPermissions(ha.c_2.a_2 receiver) {
+    public static final LocationPermissionGroup toLocationPermissions(Permission.Companion receiver) {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         return LocationPermissionGroup.instance;
     }

@@ -1,8 +1,9 @@
 package app.state;
 
-import g6.f_2;
-
 import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SuspendingSource {
     /**
@@ -11,8 +12,8 @@ public interface SuspendingSource {
     Object collect(SourceScope sourceScope, Continuation continuation);
 
     public interface SourceScope {
-        f_2 getFlow();
+        Flow getFlow();
 
-        h6.f_2 getChanges();
+        ReceiveChannel getChanges();
     }
 }

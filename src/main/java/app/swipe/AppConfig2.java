@@ -1,22 +1,23 @@
 package app.swipe;
 
-import e8.PipelineConfig;
+import androidx.compose.ui.graphics.ColorKt;
 
-import g8.ClientConfig;
+import app.downloads.DownloadsConfig;
+import app.swipe.ConfigSections.PipelineConfig;
 
-import i8.SessionStoreConfig;
-import i8.StorageConfig;
+import app.swipe.ConfigSections.ClientConfig;
 
-import l1.q1_2;
+import app.swipe.ConfigSections.SessionStoreConfig;
+import app.swipe.ConfigSections.StorageConfig;
 
-import l8.LogLevel;
-import l8.Logger;
+import app.swipe.ConfigSections.LogLevel;
+import app.swipe.ConfigSections.Logger;
 
-import oc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zb.Unit;
+import kotlin.Unit;
 
 /**
  * Mutable configuration holder; section objects are created once and only changed in place through
@@ -48,6 +49,14 @@ public final class AppConfig2 {
 
     public double zoom;
     public final ConfigSections.AuthConfig authConfig;
+    /**
+     * Read by the web chrome client: whether the page may open a file chooser.
+     */
+    public boolean fileChooserEnabled = true;
+    /**
+     * Read by the download listener of the web view.
+     */
+    public final DownloadsConfig downloads = new DownloadsConfig();
 
     public AppConfig2() {
         ClientConfig clientConfig = new ClientConfig();
@@ -78,7 +87,7 @@ public final class AppConfig2 {
         // Assigned directly, so the shared logger is not updated at construction; only setLogLevel
         // forwards the level.
         this.logLevel = defaultLevel;
-        this.timeout = q1_2.b.d();
+        this.timeout = ColorKt.Color(0);
         this.animated = true;
         this.haptics = true;
     }
@@ -136,6 +145,13 @@ public final class AppConfig2 {
     }
 
     public final ConfigSections.BodyConfig getBodyConfig() {
+        return this.bodyConfig;
+    }
+
+    /**
+     * The web view settings of this config (the body section), as the chrome client reads them.
+     */
+    public final ConfigSections.BodyConfig getSettings() {
         return this.bodyConfig;
     }
 

@@ -1,12 +1,12 @@
 package app.swipe;
 
-import o0.g5_2;
-import o0.j2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import pc.DefaultConstructorMarker;
-import pc.Intrinsics;
-
-import zb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the settings of one pull-to-refresh area; equality and hash cover every field, including
@@ -14,7 +14,7 @@ import zb.Unit;
  */
 public final class SwipeRefreshState {
     public boolean enabled;
-    public j2_2 isRefreshing;
+    public MutableState<Boolean> isRefreshing;
     public Function0<Unit> onRefresh;
     public Boolean scale;
     public Integer start;
@@ -23,7 +23,7 @@ public final class SwipeRefreshState {
     /**
      * isRefreshing and onRefresh must be non-null; scale, start and end may be null.
      */
-    public SwipeRefreshState(boolean enabled, Boolean scale, Integer start, Integer end, j2_2 isRefreshing, Function0<Unit> onRefresh) {
+    public SwipeRefreshState(boolean enabled, Boolean scale, Integer start, Integer end, MutableState<Boolean> isRefreshing, Function0<Unit> onRefresh) {
         Intrinsics.checkNotNullParameter(isRefreshing, "isRefreshing");
         Intrinsics.checkNotNullParameter(onRefresh, "onRefresh");
         this.enabled = enabled;
@@ -35,10 +35,10 @@ public final class SwipeRefreshState {
     }
 
     // Applies the Kotlin default arguments for every parameter whose bit is set in mask.
-    public SwipeRefreshState(boolean enabled, Boolean scale, Integer start, Integer end, j2_2 isRefreshing, Function0 onRefresh, int mask, DefaultConstructorMarker marker) {
+    public SwipeRefreshState(boolean enabled, Boolean scale, Integer start, Integer end, MutableState<Boolean> isRefreshing, Function0 onRefresh, int mask, DefaultConstructorMarker marker) {
         // Mask bits follow parameter order: 1 enabled, 2 scale, 4 start, 8 end, 16 isRefreshing,
         // 32 onRefresh; e.g. mask 48 keeps the first four and defaults the last two.
-        this((mask & 1) != 0 ? false : enabled, (mask & 2) != 0 ? null : scale, (mask & 4) != 0 ? null : start, (mask & 8) != 0 ? null : end, (mask & 16) != 0 ? g5_2.i(Boolean.FALSE, null, 2, null) : isRefreshing, (mask & 32) != 0 ? (() -> defaultOnRefresh()) : onRefresh);
+        this((mask & 1) != 0 ? false : enabled, (mask & 2) != 0 ? null : scale, (mask & 4) != 0 ? null : start, (mask & 8) != 0 ? null : end, (mask & 16) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : isRefreshing, (mask & 32) != 0 ? (() -> defaultOnRefresh()) : onRefresh);
     }
 
     // Refresh callback used when none is given; does nothing.
@@ -70,7 +70,7 @@ public final class SwipeRefreshState {
         return this.start;
     }
 
-    public final j2_2 isRefreshing() {
+    public final MutableState<Boolean> isRefreshing() {
         return this.isRefreshing;
     }
 

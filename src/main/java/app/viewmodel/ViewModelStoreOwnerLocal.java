@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import androidx.lifecycle.p0_2;
-
-import o0.d0_2;
-import o0.m3_2;
-import o0.n3_2;
-import o0.o0_2;
-import o0.r_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelStoreOwnerLocal {
    public static final int $stable = 0;
@@ -15,39 +15,39 @@ public final class ViewModelStoreOwnerLocal {
     * The default owner is null, so unless one is provided, getCurrent always takes the fallback
     * branch.
     */
-   public static final m3_2 localOwner = o0_2.h(null, () -> defaultOwner(), 1, null);
+   public static final ProvidableCompositionLocal<ViewModelStoreOwner> localOwner = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> defaultOwner());
 
-   public static final p0_2 defaultOwner() {
+   public static final ViewModelStoreOwner defaultOwner() {
       return null;
    }
 
-   public final p0_2 getCurrent(r_2 $composer, int $changed) {
-      // The q call here and the p call at the end sit under the same check and must stay paired.
-      if (d0_2.m()) {
-         d0_2.q(-584162872, $changed, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:35)");
+   public final ViewModelStoreOwner getCurrent(Composer $composer, int $changed) {
+      // The traceEventStart call here and the traceEventEnd call at the end sit under the same check and must stay paired.
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(-584162872, $changed, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:35)");
       }
 
-      p0_2 owner = (p0_2)$composer.p(localOwner);
+      ViewModelStoreOwner owner = (ViewModelStoreOwner)$composer.consume(localOwner);
 
-      // Each branch passes its own key to X. Both branches reach the single M call below, so don't
+      // Each branch passes its own key to startReplaceGroup. Both branches reach the single endReplaceGroup below, so don't
       // return early between them.
       if (owner != null) {
-         $composer.X(1260196492);
+         $composer.startReplaceGroup(1260196492);
       } else {
-         $composer.X(1260197608);
+         $composer.startReplaceGroup(1260197608);
          // No owner provided: fall back to the one attached to the current view.
          owner = ViewModelStoreOwnerFinder.findViewModelStoreOwner($composer, 0);
       }
 
-      $composer.M();
-      if (d0_2.m()) {
-         d0_2.p();
+      $composer.endReplaceGroup();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
 
       return owner;
    }
 
-   public final n3_2 provide(p0_2 owner) {
-      return localOwner.d(owner);
+   public final ProvidedValue<ViewModelStoreOwner> provide(ViewModelStoreOwner owner) {
+      return localOwner.provides(owner);
    }
 }

@@ -2,21 +2,21 @@ package app.webrequest;
 
 import app.webview3.ScriptSession;
 
-import callbacks.Callback2;
-import callbacks.Callback3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class RuleBuilder {
-    public Callback2 onRequestRule;
-    public Callback2 onRedirectRule;
+    public Function2 onRequestRule;
+    public Function2 onRedirectRule;
 
     /**
      * Only the last block registered is kept; earlier ones are replaced.
      */
-    public final void onRequest(final Callback3 block) {
+    public final void onRequest(final Function3<RequestContext, WebRequest, ScriptSession, Decision> block) {
         this.onRequestRule = (req, nav) -> invokeRule(block, (WebRequest) req, (ScriptSession) nav);
     }
 
-    public final void onRedirect(final Callback3 block) {
+    public final void onRedirect(final Function3<RequestContext, WebRequest, ScriptSession, Decision> block) {
         this.onRedirectRule = (req, nav) -> invokeRedirectRule(block, (WebRequest) req, (ScriptSession) nav);
     }
 
@@ -24,13 +24,13 @@ public final class RuleBuilder {
      * The block receives a fresh context plus the raw request and session, and must return a
      * Decision or null.
      */
-    public final static Decision invokeRule(final Callback3 block,
+    public final static Decision invokeRule(final Function3<RequestContext, WebRequest, ScriptSession, Decision> block,
                                             final WebRequest request,
                                             final ScriptSession navigator) {
         return (Decision) block.invoke(new RequestContext(request, navigator), request, navigator);
     }
 
-    public final static Decision invokeRedirectRule(final Callback3 block,
+    public final static Decision invokeRedirectRule(final Function3<RequestContext, WebRequest, ScriptSession, Decision> block,
                                                     final WebRequest request,
                                                     final ScriptSession navigator) {
         return (Decision) block.invoke(new RequestContext(request, navigator), request, navigator);
@@ -40,8 +40,8 @@ public final class RuleBuilder {
      * Unset callbacks stay null; RuleSet treats them as allow.
      */
     public final WebRequestRule build() {
-        Callback2 requestRule = onRequestRule;
-        Callback2 redirectRule = onRedirectRule;
+        Function2 requestRule = onRequestRule;
+        Function2 redirectRule = onRedirectRule;
         return new RuleSet(requestRule, redirectRule);
     }
 }

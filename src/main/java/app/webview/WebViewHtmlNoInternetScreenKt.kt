@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import app.jsbridge.WebViewMessageHandler
 import app.logging.Logger
 
-import com.multiplatform.webview.jsbridge.rememberWebViewJsBridge
-import com.multiplatform.webview.web.WebView
-import com.multiplatform.webview.web.rememberWebViewNavigator
-import com.multiplatform.webview.web.rememberWebViewStateWithHTMLData
+import app.jsbridge.rememberWebViewJsBridge
+import app.webview3.ClientScreenBody as WebView
+import app.webview3.rememberWebViewNavigator
+import app.webview3.rememberWebViewStateWithHTMLData
 
 import org.koin.compose.koinInject
 import org.koin.core.parameter.ParametersHolder

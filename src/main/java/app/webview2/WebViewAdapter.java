@@ -1,7 +1,8 @@
 package app.webview2;
 
-import document.RenderSettings;
-import document.VectorDocument;
+import com.caverock.androidsvg.RenderOptions;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import image.RenderedImage;
 
@@ -16,33 +17,33 @@ import vector.VectorImage;
  * Adapts a VectorDocument to VectorGraphic; settings stays null until applyOptions finds a style.
  */
 public final class WebViewAdapter implements VectorGraphic {
-	public final VectorDocument webView;
-	public RenderSettings settings;
+	public final SVG webView;
+	public RenderOptions settings;
 
-	public WebViewAdapter(VectorDocument webView) {
+	public WebViewAdapter(SVG webView) {
 		this.webView = webView;
 	}
 
 	@Override
 	public float getWidth() {
-		return webView.getWidth();
+		return webView.getDocumentWidth();
 	}
 
 	@Override
 	public float getHeight() {
-		return webView.getHeight();
+		return webView.getDocumentHeight();
 	}
 
 	@Override
 	public VectorGraphic.Bounds getViewBox() {
 		// A document without a view box maps to null rather than empty bounds.
-		var rect = webView.getViewBox();
+		var rect = webView.getDocumentViewBox();
 		return rect == null ? null : new VectorGraphic.Bounds(rect.left, rect.top, rect.right, rect.bottom);
 	}
 
 	@Override
-	public void setWidth(String value) {
-		webView.setWidth(value);
+	public void setWidth(String value) throws SVGParseException {
+		webView.setDocumentWidth(value);
 	}
 
 	@Override
@@ -50,7 +51,7 @@ public final class WebViewAdapter implements VectorGraphic {
 		if (bounds == null) {
 			throw new UnsupportedOperationException();
 		}
-		webView.setViewBox(bounds.getLeft(),bounds.getTop(), BoundsUtils.width(bounds), BoundsUtils.height(bounds));
+		webView.setDocumentViewBox(bounds.getLeft(),bounds.getTop(), BoundsUtils.width(bounds), BoundsUtils.height(bounds));
 	}
 
 	@Override
@@ -58,15 +59,15 @@ public final class WebViewAdapter implements VectorGraphic {
 		// With no style text, previously applied settings are kept unchanged.
 		String text = StyleResolver.styleOf(source);
 		if (text != null) {
-			RenderSettings settings = new RenderSettings();
-			settings.setStyle(text);
+			RenderOptions settings = new RenderOptions();
+			settings.css(text);
 			this.settings = settings;
 		}
 	}
 
 	@Override
-	public void setHeight(String value) {
-		webView.setHeight(value);
+	public void setHeight(String value) throws SVGParseException {
+		webView.setDocumentHeight(value);
 	}
 
 	@Override

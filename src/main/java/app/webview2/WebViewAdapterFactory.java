@@ -1,8 +1,9 @@
 package app.webview2;
 
-import document.VectorDocument;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
-import stream.ByteSource;
+import okio.BufferedSource;
 
 import vector.VectorGraphic;
 
@@ -10,7 +11,7 @@ public abstract class WebViewAdapterFactory {
     /**
      * Parses the whole stream eagerly; any load failure surfaces here.
      */
-    public static final VectorGraphic create(ByteSource view) {
-        return new WebViewAdapter(VectorDocument.load(view.inputStream()));
+    public static final VectorGraphic create(BufferedSource view) throws SVGParseException {
+        return new WebViewAdapter(SVG.getFromInputStream(view.inputStream()));
     }
 }

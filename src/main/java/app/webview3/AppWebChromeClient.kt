@@ -147,11 +147,11 @@ open class AppWebChromeClient(private val onShowFileChooser: (ValueCallback<*>, 
             }
 
             state.host?.logBridge?.sendLog(
-                level = level,
-                message = consoleMessage.message(),
-                sourceID = consoleMessage.sourceId(),
-                lineNumber = consoleMessage.lineNumber().toInt(),
-                formattedTimestamp = formattedTimestamp
+                level,
+                consoleMessage.message(),
+                consoleMessage.sourceId(),
+                consoleMessage.lineNumber().toInt(),
+                formattedTimestamp
             )
         } catch (e: Exception) {
             // ignore

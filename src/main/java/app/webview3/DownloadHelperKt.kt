@@ -15,7 +15,7 @@ import java.net.URLDecoder
 import java.util.Locale
 
 fun WebView.attachDownloadListener(state: WebViewState, downloadScope: CoroutineScope) {
-    val downloadConfig = state.host().config().downloads()
+    val downloadConfig = state.host!!.config.downloads
     if (!downloadConfig.isEnabled) {
         Logger.d { "[DOWNLOADS]: Web downloads are disabled in config. Skipping listener setup." }
         return

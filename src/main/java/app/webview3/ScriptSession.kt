@@ -44,7 +44,7 @@ class ScriptSession internal constructor(
     }
 
     // Forwards every queued command to the target on the main thread; never returns normally.
-    internal suspend fun collectCommands(target: ScriptTarget) = withContext(Dispatchers.Main) {
+    internal suspend fun collectCommands(target: ScriptTarget): Nothing = withContext(Dispatchers.Main) {
         // collect on a SharedFlow never completes, so this suspends until the calling coroutine is
         // cancelled.
         commands.collect { cmd ->

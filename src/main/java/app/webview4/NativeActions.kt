@@ -39,8 +39,8 @@ class NativeActions(private val context: Context) {
         return try {
             val activity = AppEnvironment.currentActivity() as Activity
             val customTabsIntent = CustomTabsIntent.Builder()
-                .g(true)
-                .f(1)
+                .setShowTitle(true)
+                .setShareState(1)
                 .build()
             customTabsIntent.launchUrl(activity, Uri.parse(url))
 

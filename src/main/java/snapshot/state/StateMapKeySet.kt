@@ -1,6 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package snapshot.state
 
-import immutable.PersistentMap
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentMap
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.runtime.snapshots.current
+import androidx.compose.runtime.snapshots.lock
+import androidx.compose.runtime.snapshots.lock as StateMapLock
+import androidx.compose.runtime.snapshots.notifyWrite
+import androidx.compose.runtime.snapshots.unsupported
+import androidx.compose.runtime.snapshots.writableRecord
 import kotlin.synchronized
 
 /**
@@ -37,7 +47,7 @@ class StateMapKeySet<K, V>(map: SnapshotStateMap<K, V>) :
    * iterator visits.
    */
   override fun iterator(): StateMapKeyIterator<K, V> =
-    StateMapKeyIterator(map, map.readable.persistentMap.entries.iterator())
+    StateMapKeyIterator(map, map.readable.map.entries.iterator())
 
   override fun remove(element: K): Boolean = map.remove(element) != null
 
@@ -61,7 +71,7 @@ class StateMapKeySet<K, V>(map: SnapshotStateMap<K, V>) :
       var modification = 0
       synchronized(StateMapLock) {
         val current = current(map.firstStateRecord as SnapshotStateMap.StateMapStateRecord<K, V>)
-        oldMap = current.persistentMap
+        oldMap = current.map
         modification = current.modification
       }
       val mutable = oldMap!!.builder()

@@ -21,7 +21,6 @@ import org.koin.core.context.GlobalContext
 import startup.initApp
 
 class ClientApp : Application() {
-    companion object
 
     override fun onCreate() {
         super.onCreate()

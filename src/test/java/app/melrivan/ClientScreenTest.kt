@@ -1,0 +1,108 @@
+package app.melrivan
+
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixralin.commonclientdomain.components.app.InitialScreen
+import com.ixralin.commonclientdomain.components.app.SplashScreenConfig
+import com.ixralin.commonclientdomain.components.app.ThemeConfig
+import com.ixralin.commonclientdomain.components.click.EventType
+import com.ixralin.commonclientdomain.components.screen.ScreenConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+class ClientScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @Before fun setUp() = startAppKoin()
+
+    @After fun tearDown() = stopAppKoin()
+
+    private fun show(config: ScreenConfig) {
+        rule.setContent {
+            ClientScreenRoot(
+                theme = ThemeConfig(),
+                initialScreen = InitialScreen.WithConfig(config),
+                splashScreen = SplashScreenConfig(enabled = false),
+            )
+        }
+        rule.waitForIdle()
+    }
+
+    private fun webViews() = rule.activity.window.decorView.webViews()
+
+    private fun tap(label: String) {
+        rule.onNodeWithText(label).performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun navigationBarTapFiresItsEventAndSelectsTheItem() {
+        show(screen("Home" to EventType.None, "Docs" to EventType.WebViewInternalUrl("https://example.com/docs")))
+        rule.onNodeWithText("Home").assertIsSelected()
+        tap("Docs")
+        rule.onNodeWithText("Docs").assertIsSelected()
+        rule.onNodeWithText("Home").assertIsNotSelected()
+        assertEquals("https://example.com/docs", shadowOf(webViews().single()).lastLoadedUrl)
+    }
+
+    @Test
+    fun externalUrlIsOpened() {
+        show(screen("Home" to EventType.None, "Site" to EventType.ExternalUrl("https://example.com/out")))
+        tap("Site")
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://example.com/out", intent.dataString)
+    }
+
+    @Test
+    fun gotoRootReturnsToTheEmbeddedRoot() {
+        show(
+            screen(
+                "Home" to EventType.GotoRoot(popOthers = true),
+                "Docs" to EventType.WebViewInternalUrl("https://example.com/docs"),
+            )
+        )
+        tap("Docs")
+        assertEquals(1, webViews().size)
+        tap("Home")
+        rule.waitUntil(5_000) { webViews().isEmpty() }
+        rule.onNodeWithText(CUSTOM_TEXT).assertExists()
+    }
+
+    @Test
+    fun screenWithConfigIsPushedAndBackPopsIt() {
+        val second = screen("Second" to EventType.None)
+        show(screen("Home" to EventType.None, "Next" to EventType.ScreenWithConfig(second)))
+        tap("Next")
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Second").fetchSemanticsNodes().isNotEmpty() }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Second").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("Next").assertExists()
+    }
+
+    @Test
+    fun screenByIdIsComingSoon() {
+        show(screen("Home" to EventType.None, "ById" to EventType.Screen("42")))
+        val error = assertThrows(Throwable::class.java) { tap("ById") }
+        assertTrue(generateSequence(error) { it.cause }.any { it is NotImplementedError })
+    }
+}

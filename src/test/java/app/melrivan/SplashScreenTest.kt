@@ -1,0 +1,57 @@
+package app.melrivan
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.jsbridge.JsBridgeInterface
+import com.ixralin.commonclientdomain.components.app.InitialScreen
+import com.ixralin.commonclientdomain.components.app.SplashScreenConfig
+import com.ixralin.commonclientdomain.components.app.ThemeConfig
+import com.ixralin.commonclientdomain.components.click.EventType
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+class SplashScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @Before fun setUp() = startAppKoin()
+
+    @After fun tearDown() = stopAppKoin()
+
+    private fun showRoot(timeout: Long) = rule.setContent {
+        ClientScreenRoot(
+            theme = ThemeConfig(),
+            initialScreen = InitialScreen.WithConfig(screen("Home" to EventType.None)),
+            splashScreen = SplashScreenConfig(html = "<p>splash</p>", enabled = true, defaultTimeOut = timeout),
+        )
+    }
+
+    private fun initialScreenShown() = rule.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun splashGivesWayToInitialScreenAfterTimeout() {
+        showRoot(timeout = 500)
+        rule.waitForIdle()
+        rule.waitUntil(10_000) { initialScreenShown() }
+    }
+
+    @Test
+    fun splashGivesWayToInitialScreenOnPageGoAhead() {
+        showRoot(timeout = 3_600_000)
+        rule.waitForIdle()
+        assert(!initialScreenShown())
+        val webView = rule.activity.window.decorView.webViews().single()
+        val bridge = shadowOf(webView).getJavascriptInterface("nativeBridge") as JsBridgeInterface
+        bridge.call("""{"callbackId":-1,"methodName":"callback","params":"{\"action\":\"navigate\"}"}""")
+        rule.waitUntil(10_000) { initialScreenShown() }
+    }
+}
