@@ -25,6 +25,7 @@ import androidx.compose.material3.Text as MaterialText
  * travel as their packed Long/Int values, so javac can call it with the decompiled argument list.
  */
 @Composable
+@JvmName("Text")
 fun Text(
     text: String,
     modifier: Modifier = Modifier,

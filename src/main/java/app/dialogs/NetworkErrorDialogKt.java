@@ -46,12 +46,12 @@ public abstract class NetworkErrorDialogKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2003082562, dirty, -1, "com.ixralin.appsclientpresentation.dialogs.NetworkErrorDialog (NetworkErrorDialog.kt:17)");
             }
-            // Mask 4 lets the third argument take its default. The first two disable dismissal by
+            // The third argument is the default (platform width). The first two disable dismissal by
             // back press and by tapping outside.
-            DialogProperties dialogProperties = new DialogProperties(false, false, false, 4, null);
+            DialogProperties dialogProperties = new DialogProperties(false, false, true);
             // Flags are remapped to the dialog's argument order. onDismiss moves from slot 1 to
             // slot 0 (32 >> 3 = 4), and modifier moves from slot 0 to slot 2 (4 << 6 = 256).
-            AndroidAlertDialog_androidKt.AlertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(942666102, true, (Function2) (frameComposer, frameChanged) -> NetworkErrorDialogFrame(onRetry, (Composer) frameComposer, (Integer) frameChanged), startedComposer, 54), modifier, null, null, NetworkErrorDialogComposables.INSTANCE.getTitle(), NetworkErrorDialogComposables.INSTANCE.getMessage(), null, 0L, 0L, 0L, 0L, 0.0f, dialogProperties, startedComposer, ((dirty >> 3) & 14) | 1769520 | ((dirty << 6) & 896), 3072, 8088);
+            AndroidAlertDialog_androidKt.AlertDialog(onDismiss, (Function2) ComposableLambdaKt.rememberComposableLambda(942666102, true, (Function2) (frameComposer, frameChanged) -> NetworkErrorDialogFrame(onRetry, (Composer) frameComposer, (Integer) frameChanged), startedComposer, 54), modifier, null, null, NetworkErrorDialogComposables.INSTANCE.getTitle(), NetworkErrorDialogComposables.INSTANCE.getMessage(), null, 0L, 0L, 0L, 0L, 0.0f, dialogProperties, startedComposer, ((dirty >> 3) & 14) | 1769520 | ((dirty << 6) & 896), 3072, 8088);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
