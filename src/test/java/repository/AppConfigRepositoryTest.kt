@@ -2,7 +2,6 @@ package repository
 
 import android.os.Looper
 import app.client.ServerConfig
-import app.data.dataStoreModule
 import cache.CachePolicy
 import com.ixralin.commondomain.ErrorCode
 import configserver.ConfigServer
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
@@ -51,7 +49,6 @@ class AppConfigRepositoryTest {
         server = ConfigServer(folder.root).start()
         // Read when the HTTP client singleton is first resolved, which is after this.
         ServerConfig.baseUrl = server.baseUrl
-        loadKoinModules(dataStoreModule)
     }
 
     @After

@@ -2,7 +2,6 @@ package app.melrivan
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.ixralin.commonclientdomain.components.app.InitialScreen
@@ -11,6 +10,7 @@ import com.ixralin.commonclientdomain.components.app.ThemeConfig
 import com.ixralin.commonclientdomain.components.navigation_bar.NavigationBarItemConfig
 import com.ixralin.commonclientdomain.components.screen.EmbeddedScreenConfig
 import com.ixralin.commonclientdomain.components.screen.FullScreenConfig
+import kotlin.jvm.functions.Function3
 
 /** Kotlin call forms of the Java composables of this package. */
 @Composable
@@ -20,10 +20,10 @@ fun FullScreen(
     onNavBarItemSelected: (Int, NavigationBarItemConfig) -> Unit,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+    // content is compiled to a Function3 (paddings, composer, changed); a plain class cast hands it
+    // on as one, where `as` would check the arity of Compose's lambda object and fail.
     FullScreenKt.FullScreen(
-        modifier, fullScreen, onNavBarItemSelected,
-        content as (PaddingValues, Composer, Int) -> Unit, currentComposer, 0, 0,
+        modifier, fullScreen, onNavBarItemSelected, Function3::class.java.cast(content), currentComposer, 0, 0,
     )
 }
 

@@ -15,11 +15,9 @@ import com.ixralin.commonclientdomain.components.app.SplashScreenConfig
 import com.ixralin.commonclientdomain.components.app.ThemeConfig
 import com.ixralin.commonclientdomain.components.click.EventType
 import com.ixralin.commonclientdomain.components.screen.ScreenConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +27,11 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class ClientScreenTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val host = ScreensHostRule()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @Before fun setUp() = startAppKoin()
-
-    @After fun tearDown() = stopAppKoin()
 
     private fun show(config: ScreenConfig) {
         rule.setContent {

@@ -8,10 +8,8 @@ import app.screens.ScreenType
 import com.ixralin.commonclientdomain.components.screen.EmbeddedScreenConfig
 import com.ixralin.commonclientdomain.components.web_view.WebViewConfig
 import com.ixralin.commonclientdomain.components.web_view.WebViewSettings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +19,11 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class EmbeddedScreenTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val host = ScreensHostRule()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @Before fun setUp() = startAppKoin()
-
-    @After fun tearDown() = stopAppKoin()
 
     private fun show(config: EmbeddedScreenConfig) {
         rule.setContent { EmbeddedScreen(config = config) }

@@ -1,8 +1,13 @@
 package app.melrivan
 
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import appmodules.AppModules
 import app.screens.ScreenType
@@ -16,6 +21,27 @@ import com.ixralin.commonclientdomain.components.screen.ScreenConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Makes ComponentActivity (the compose rule's host, absent from the app's manifest) launchable and
+ * starts Koin with the app's own modules; runs before the compose rule, stops Koin after it.
+ */
+class ScreensHostRule : ExternalResource() {
+    override fun before() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val component = ComponentName(app, ComponentActivity::class.java)
+        shadowOf(app.packageManager).addActivityIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            component,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
+        )
+        startAppKoin()
+    }
+
+    override fun after() = stopAppKoin()
+}
 
 /** Koin with the app's own modules, started and stopped around each test. */
 fun startAppKoin() {

@@ -9,8 +9,6 @@ import com.ixralin.commonclientdomain.components.app.InitialScreen
 import com.ixralin.commonclientdomain.components.app.SplashScreenConfig
 import com.ixralin.commonclientdomain.components.app.ThemeConfig
 import com.ixralin.commonclientdomain.components.click.EventType
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +18,11 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class SplashScreenTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val host = ScreensHostRule()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<ComponentActivity>()
-
-    @Before fun setUp() = startAppKoin()
-
-    @After fun tearDown() = stopAppKoin()
 
     private fun showRoot(timeout: Long) = rule.setContent {
         ClientScreenRoot(

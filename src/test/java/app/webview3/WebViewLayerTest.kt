@@ -29,9 +29,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class WebViewLayerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -122,7 +124,7 @@ class WebViewLayerTest {
         shadowOf(webView).downloadListener.onDownloadStart("https://files.test/docs/my%20report.v2.pdf", "ua", null, "", 100)
         val manager = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, manager.requestCount)
-        val request = shadowOf(manager.getRequest(1))
+        val request = shadowOf(manager.getRequest(0))
         assertEquals("my_report.v2.pdf", request.title.toString())
         assertEquals("application/pdf", request.mimeType.toString())
     }

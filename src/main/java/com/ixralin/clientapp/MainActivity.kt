@@ -24,7 +24,10 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import org.koin.android.ext.android.get
 import org.koin.compose.koinInject
+
+import permissions.PermissionsController
 
 import settings.ThemeProvider
 
@@ -37,6 +40,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Runtime permission requests (web page prompts) run through this activity.
+        get<PermissionsController>().bind(this)
         enableEdgeToEdge()
         // Attached before setContent so composables reading ActivityHolder find this activity.
         ActivityHolder.attach(self)
