@@ -3,6 +3,7 @@ package app.melrivan
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import com.ixralin.commonclientdomain.components.app.InitialScreen
 import com.ixralin.commonclientdomain.components.app.SplashScreenConfig
@@ -10,7 +11,6 @@ import com.ixralin.commonclientdomain.components.app.ThemeConfig
 import com.ixralin.commonclientdomain.components.navigation_bar.NavigationBarItemConfig
 import com.ixralin.commonclientdomain.components.screen.EmbeddedScreenConfig
 import com.ixralin.commonclientdomain.components.screen.FullScreenConfig
-import kotlin.jvm.functions.Function3
 
 /** Kotlin call forms of the Java composables of this package. */
 @Composable
@@ -20,10 +20,10 @@ fun FullScreen(
     onNavBarItemSelected: (Int, NavigationBarItemConfig) -> Unit,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    // content is compiled to a Function3 (paddings, composer, changed); a plain class cast hands it
-    // on as one, where `as` would check the arity of Compose's lambda object and fail.
+    // content is Compose's lambda object, a Function3 (paddings, composer, changed) among others;
+    // `as` to a function type would check one arity of it and fail.
     FullScreenKt.FullScreen(
-        modifier, fullScreen, onNavBarItemSelected, Function3::class.java.cast(content), currentComposer, 0, 0,
+        modifier, fullScreen, onNavBarItemSelected, content as ComposableLambda, currentComposer, 0, 0,
     )
 }
 

@@ -10,19 +10,26 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import app.viewmodel.ClientScreenEvent
+import app.viewmodel.ClientScreenViewModel
+import app.webview4.NativeActions
+import com.ixralin.appscommonpresentation.navigation.MelriVan
 import com.ixralin.commonclientdomain.components.app.InitialScreen
+import com.ixralin.commonclientdomain.components.click.ClickEvent
 import com.ixralin.commonclientdomain.components.app.SplashScreenConfig
 import com.ixralin.commonclientdomain.components.app.ThemeConfig
 import com.ixralin.commonclientdomain.components.click.EventType
 import com.ixralin.commonclientdomain.components.screen.ScreenConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import screen.ScreenService
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
@@ -97,9 +104,14 @@ class ClientScreenTest {
     }
 
     @Test
-    fun screenByIdIsComingSoon() {
-        show(screen("Home" to EventType.None, "ById" to EventType.Screen("42")))
-        val error = assertThrows(Throwable::class.java) { tap("ById") }
-        assertTrue(generateSequence(error) { it.cause }.any { it is NotImplementedError })
+    fun screenByIdPushesItsRouteWhichIsComingSoon() {
+        val outerStack = NavBackStack<NavKey>(MelriVan.Root)
+        val viewModel = ClientScreenViewModel(ScreenService(NativeActions(rule.activity)), screen())
+        viewModel.configureSavedState(outerStack)
+        viewModel.click(ClientScreenEvent.Click(ClickEvent(EventType.Screen("42"))))
+        assertEquals(MelriVan.WithId("42"), outerStack.last())
+        assertThrows(NotImplementedError::class.java) {
+            ClientScreenRootComposables.renderIdComingSoonContent(outerStack.last(), null, 0)
+        }
     }
 }

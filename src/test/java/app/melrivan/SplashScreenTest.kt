@@ -9,6 +9,8 @@ import com.ixralin.commonclientdomain.components.app.InitialScreen
 import com.ixralin.commonclientdomain.components.app.SplashScreenConfig
 import com.ixralin.commonclientdomain.components.app.ThemeConfig
 import com.ixralin.commonclientdomain.components.click.EventType
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,14 +43,27 @@ class SplashScreenTest {
         rule.waitUntil(10_000) { initialScreenShown() }
     }
 
+    /** Calls the splash's "callback" handler through the bridge object, as the page's script does. */
+    private fun pageCalls(params: String) {
+        val webView = rule.activity.window.decorView.webViews().single()
+        val bridge = shadowOf(webView).getJavascriptInterface("nativeBridge") as JsBridgeInterface
+        bridge.call("""{"callbackId":-1,"methodName":"callback","params":${Json.encodeToString(params)}}""")
+    }
+
     @Test
     fun splashGivesWayToInitialScreenOnPageGoAhead() {
         showRoot(timeout = 3_600_000)
         rule.waitForIdle()
-        assert(!initialScreenShown())
-        val webView = rule.activity.window.decorView.webViews().single()
-        val bridge = shadowOf(webView).getJavascriptInterface("nativeBridge") as JsBridgeInterface
-        bridge.call("""{"callbackId":-1,"methodName":"callback","params":"{\"action\":\"navigate\"}"}""")
+        assertFalse(initialScreenShown())
+        pageCalls("""{"action":"navigate"}""")
+        rule.waitUntil(10_000) { initialScreenShown() }
+    }
+
+    @Test
+    fun pageCanShortenTheTimeout() {
+        showRoot(timeout = 3_600_000)
+        rule.waitForIdle()
+        pageCalls("""{"action":"setTimeout","payload":{"timeout":200}}""")
         rule.waitUntil(10_000) { initialScreenShown() }
     }
 }
