@@ -2,7 +2,6 @@ package start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,10 +13,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The README's start command: starts the config-server stand-in from stubs/ (unless app.baseUrl
@@ -37,11 +34,8 @@ class StartApp {
         } else null
         println("entry id ${System.getProperty("clientapp.entryId") ?: 1}, config server ${ServerConfig.baseUrl}")
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        repeat((System.getProperty("settleMillis")?.toInt() ?: 4000) / 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
-            compose.waitForIdle()
-        }
+        // Settling: the compose rule idles the app until the time is up.
+        runCatching { compose.waitUntil(System.getProperty("settleMillis")?.toLong() ?: 5000L) { compose.waitForIdle(); false } }
         println("--- texts on screen ---")
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
             .fetchSemanticsNodes()
