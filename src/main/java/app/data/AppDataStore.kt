@@ -2,12 +2,12 @@ package app.data
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.preferencesDataStoreFile
 
-private val Context.appPreferences by preferencesDataStore(name = "app")
-
-/** The app's preferences file. */
+/** The app's preferences file; one instance a process (a Koin single), kept in its files folder. */
 class AppDataStore(context: Context) {
-    val dataStore: DataStore<Preferences> = context.applicationContext.appPreferences
+    val dataStore: DataStore<Preferences> =
+        PreferenceDataStoreFactory.create { context.applicationContext.preferencesDataStoreFile("app") }
 }
