@@ -59,7 +59,8 @@ public final class LogBridge {
         };
 
         // Extract file name from path, for both '/' and '\' separators
-        String fileName = file != null ? StringsKt.substringAfterLast(StringsKt.substringAfterLast(file, '/', file), '\\', StringsKt.substringAfterLast(file, '/', file)) : "";
+        String afterSlash = file != null ? StringsKt.substringAfterLast(file, '/', file) : "";
+        String fileName = StringsKt.substringAfterLast(afterSlash, '\\', afterSlash);
 
         // Get emoji for level
         String emoji = switch (normalizedLevel) {

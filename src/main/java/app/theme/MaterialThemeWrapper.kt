@@ -8,6 +8,7 @@ import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.platform.LocalContext
 
 /**
@@ -25,10 +26,8 @@ fun MaterialThemeWrapper(
     val colorScheme = when {
         useDynamicColors && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->
             if (themeAppearance) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
-        themeAppearance -> darkColorScheme(primary = primaryColor.takeOrElse(darkColorScheme().primary))
-        else -> lightColorScheme(primary = primaryColor.takeOrElse(lightColorScheme().primary))
+        themeAppearance -> darkColorScheme(primary = primaryColor.takeOrElse { darkColorScheme().primary })
+        else -> lightColorScheme(primary = primaryColor.takeOrElse { lightColorScheme().primary })
     }
     MaterialTheme(colorScheme = colorScheme, content = content)
 }
-
-private fun Color.takeOrElse(other: Color) = if (this == Color.Unspecified) other else this
