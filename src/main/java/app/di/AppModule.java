@@ -67,39 +67,28 @@ public abstract class AppModule {
         Qualifier rootQualifier = registryCompanion.getRootScopeQualifier();
         Kind singletonKind = Kind.Singleton;
         List list = CollectionsKt.emptyList();
-        // Singleton kind, so the module keeps one ConfigHandler. The empty list means
-        // ConfigHandler is its only type until the JsHandler binding below.
-        BeanDefinition beanDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ConfigHandler.class), null, configDefinition, singletonKind, list);
-        SingleInstanceFactory single = new SingleInstanceFactory(beanDefinition);
+        // Factory kind, so each lookup builds a ConfigHandler with that caller's parameters. The
+        // empty list means ConfigHandler is its only type until the JsHandler binding below.
+        BeanDefinition beanDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ConfigHandler.class), null, configDefinition, Kind.Factory, list);
+        FactoryInstanceFactory single = new FactoryInstanceFactory(beanDefinition);
         // Indexing under the primary class is what makes ConfigHandler resolvable by its own type.
         module.indexPrimaryType(single);
-        // Eager creation happens only when the module is flagged createdAtStart; otherwise the
-        // singleton is built on its first lookup.
-        if (module.get_createdAtStart()) {
-            module.prepareForCreationAtStart(single);
-        }
-        // The handler singletons are also bound as JsHandler
+        // The handler factories are also bound as JsHandler
         DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, single), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
         RepositoryDefinition repositoryDefinition = new RepositoryDefinition();
         Qualifier qualifier2 = registryCompanion.getRootScopeQualifier();
         List list2 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition2 = new BeanDefinition(qualifier2, Reflection.getOrCreateKotlinClass(CallbackHandler.class), null, repositoryDefinition, singletonKind, list2);
-        SingleInstanceFactory single2 = new SingleInstanceFactory(beanDefinition2);
+        BeanDefinition beanDefinition2 = new BeanDefinition(qualifier2, Reflection.getOrCreateKotlinClass(CallbackHandler.class), null, repositoryDefinition, Kind.Factory, list2);
+        FactoryInstanceFactory single2 = new FactoryInstanceFactory(beanDefinition2);
         module.indexPrimaryType(single2);
-        if (module.get_createdAtStart()) {
-            module.prepareForCreationAtStart(single2);
-        }
         DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, single2), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
         
         UseCaseDefinition useCaseDefinition = new UseCaseDefinition();
         Qualifier qualifier4 = registryCompanion.getRootScopeQualifier();
         List list4 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition4 = new BeanDefinition(qualifier4, Reflection.getOrCreateKotlinClass(ActionHandler.class), null, useCaseDefinition, singletonKind, list4);
-        SingleInstanceFactory single4 = new SingleInstanceFactory(beanDefinition4);
+        BeanDefinition beanDefinition4 = new BeanDefinition(qualifier4, Reflection.getOrCreateKotlinClass(ActionHandler.class), null, useCaseDefinition, Kind.Factory, list4);
+        FactoryInstanceFactory single4 = new FactoryInstanceFactory(beanDefinition4);
         module.indexPrimaryType(single4);
-        if (module.get_createdAtStart()) {
-            module.prepareForCreationAtStart(single4);
-        }
         DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, single4), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
         ScreenViewModelDefinition screenViewModelDefinition = new ScreenViewModelDefinition();
         Qualifier qualifier6 = registryCompanion.getRootScopeQualifier();

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds the ConfigHandler singleton from a Boolean and NativeActions, each resolved by class
+ * Builds a ConfigHandler for each lookup from a Boolean and NativeActions, each resolved by class
  * alone with no qualifier.
  */
 public final class ConfigDefinition implements Function2 {
