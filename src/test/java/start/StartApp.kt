@@ -2,6 +2,7 @@ package start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,7 +20,8 @@ import java.io.File
 /**
  * The README's start command: starts the config-server stand-in from stubs/ (unless app.baseUrl
  * is given), launches MainActivity for the entry id in clientapp.entryId under Robolectric, lets it
- * settle, prints the texts on screen and writes a PNG of the window (target/screen.png).
+ * settle, prints the texts on screen and writes a PNG of the window with any open dialog over it
+ * (target/screen.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +45,9 @@ class StartApp {
         scenario.onActivity {
             val view = it.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            // Every window in the order it was opened: the activity's, then an open dialog's over it.
+            WindowManagerGlobal.getInstance().windowViews.forEach { window -> window.draw(canvas) }
             File("target").mkdirs()
             File("target/screen.png").outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
         }
