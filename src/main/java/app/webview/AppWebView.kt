@@ -2,8 +2,6 @@ package app.webview
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -28,7 +26,6 @@ import org.koin.core.parameter.parametersOf
  * The web view of an embedded screen: loads config.url with its settings (user agent, cache, zoom,
  * desktop mode), offers pull to refresh when pull2Refresh is set, and shows the loading indicator.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppWebView(
     modifier: Modifier = Modifier,
@@ -68,22 +65,8 @@ fun AppWebView(
         LoadingState.Initializing -> 0f
     }
 
-    if (swipeRefresh.enabled) {
-        PullToRefreshBox(
-            isRefreshing = swipeRefresh.isRefreshing.value,
-            onRefresh = {
-                swipeRefresh.isRefreshing.value = true
-                swipeRefresh.onRefresh()
-            },
-            modifier = modifier,
-        ) {
-            ClientScreenBody(state, Modifier.fillMaxSize(), true, navigator, webViewJsBridge)
-            WebViewLoadingIndicator(config = config.progressIndicator, progress = progress)
-        }
-    } else {
-        Box(modifier) {
-            ClientScreenBody(state, Modifier.fillMaxSize(), true, navigator, webViewJsBridge)
-            WebViewLoadingIndicator(config = config.progressIndicator, progress = progress)
-        }
+    Box(modifier) {
+        ClientScreenBody(state, Modifier.fillMaxSize(), true, navigator, webViewJsBridge, swipeRefresh = swipeRefresh)
+        WebViewLoadingIndicator(config = config.progressIndicator, progress = progress)
     }
 }

@@ -3,15 +3,14 @@ package app.webview3
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
-import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
@@ -22,16 +21,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.view.children
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jsbridge.JsBridge
 import app.jsbridge.JsBridgeInterface
 import app.jsbridge.LogBridge
 import app.jsbridge.jsBridgeScript
 import app.logging.Logger
+import app.swipe.SwipeRefreshState
 import app.webrequest.Decision
 import app.webrequest.WebRequest
 import kotlinx.coroutines.CoroutineScope
+import org.koin.compose.koinInject
 import permissions.AndroidPermissions
 import permissions.Permissions
 import permissions.PermissionsController
@@ -51,6 +53,7 @@ fun ClientScreenBody(
     androidPermissions: AndroidPermissions = rememberAndroidPermissions(),
     permissions: Permissions = remember { Permissions(true) },
     onCreated: (WebView) -> Unit = {},
+    swipeRefresh: SwipeRefreshState? = null,
 ) {
     val scope = rememberCoroutineScope()
     var canGoBack by remember { mutableStateOf(false) }
@@ -78,12 +81,25 @@ fun ClientScreenBody(
             }
             chromeClient.androidPermissions = androidPermissions
             chromeClient.permissions = permissions
-            WebView(context).apply {
+            val webView = WebView(context).apply {
                 setUpClientScreen(state, navigator, webViewJsBridge, logBridge, chromeClient, scope) { canGoBack = it }
                 onCreated(this)
             }
+            // With pull to refresh the WebView sits in a SwipeRefreshLayout, which reads the pull
+            // from the touch events themselves.
+            if (swipeRefresh?.enabled != true) webView else SwipeRefreshLayout(context).apply {
+                addView(webView)
+                setOnRefreshListener {
+                    swipeRefresh.isRefreshing.value = true
+                    swipeRefresh.onRefresh()
+                }
+                val (scale, start, end) = Triple(swipeRefresh.scale, swipeRefresh.start, swipeRefresh.end)
+                if (scale != null && start != null && end != null) setProgressViewOffset(scale, start, end)
+            }
         },
-        onRelease = { webView ->
+        update = { view -> (view as? SwipeRefreshLayout)?.isRefreshing = swipeRefresh?.isRefreshing?.value == true },
+        onRelease = { view ->
+            val webView = view.webView()
             if (state.host?.webView === webView) state.host = null
             if (webViewJsBridge?.webView?.webView === webView) webViewJsBridge.webView = null
             webView.destroy()
@@ -99,19 +115,16 @@ fun ClientScreenBody(
     }
 }
 
+private fun View.webView(): WebView = this as? WebView ?: (this as ViewGroup).children.first { it is WebView } as WebView
+
 /**
- * Page prompts for location, camera and microphone, asked through a controller bound to the
- * current activity.
+ * Page prompts for location, camera and microphone, asked through the app's one controller (the
+ * one MainActivity binds), so the requests of all web views queue on it.
  */
 @Composable
 fun rememberAndroidPermissions(): AndroidPermissions {
-    val activity = LocalActivity.current
-    val context = LocalContext.current
-    return remember(activity) {
-        val controller = PermissionsController(context.applicationContext)
-        (activity as? ComponentActivity)?.let { controller.bind(it) }
-        AndroidPermissions(controller, true, true, true)
-    }
+    val controller = koinInject<PermissionsController>()
+    return remember(controller) { AndroidPermissions(controller, true, true, true) }
 }
 
 /**
@@ -141,7 +154,7 @@ fun WebView.setUpClientScreen(
         bridge.webView = handle
         addJavascriptInterface(JsBridgeInterface(bridge), bridge.jsBridgeName)
     }
-    attachDownloadListener(state, downloadScope)
+    attachDownloadListener(state, downloadScope, bridge?.jsBridgeName)
     return handle
 }
 

@@ -10,11 +10,12 @@ import app.downloads.EncodingType
 import app.logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
 import java.io.File
 import java.net.URLDecoder
 import java.util.Locale
 
-fun WebView.attachDownloadListener(state: WebViewState, downloadScope: CoroutineScope) {
+fun WebView.attachDownloadListener(state: WebViewState, downloadScope: CoroutineScope, bridgeName: String? = null) {
     val downloadConfig = state.host!!.config.downloads
     if (!downloadConfig.isEnabled) {
         Logger.d { "[DOWNLOADS]: Web downloads are disabled in config. Skipping listener setup." }
@@ -41,6 +42,8 @@ fun WebView.attachDownloadListener(state: WebViewState, downloadScope: Coroutine
         // 1. BLOB Handling
         if (downloadConfig.isBlobEnabled && url.startsWith("blob:")) {
             Logger.i { "[DOWNLOADS]: Handling BLOB download..." }
+            // The page reads the blob and posts it as a data URL through the bridge's postBlob.
+            bridgeName?.let { evaluateJavascript(blobFetchScript(url, it), null) }
             downloadScope.launch {
                 // The blob payload is fetched separately through BlobStore rather than from the
                 // URL itself; a null result means it did not arrive in time.
@@ -115,6 +118,14 @@ fun WebView.attachDownloadListener(state: WebViewState, downloadScope: Coroutine
         }
     }
 }
+
+private fun blobFetchScript(url: String, bridgeName: String): String = """
+fetch(${JsonPrimitive(url)}).then(function(response) { return response.blob(); }).then(function(blob) {
+  var reader = new FileReader();
+  reader.onloadend = function() { window.$bridgeName.postBlob(reader.result); };
+  reader.readAsDataURL(blob);
+});
+""".trimIndent()
 
 private fun extractFileNameFromContentDisposition(contentDisposition: String?): String? {
     if (contentDisposition == null) return null

@@ -1,19 +1,41 @@
 package com.ixralin.clientapp
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import android.webkit.PermissionRequest
+import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ActivityScenario
 import app.client.ServerConfig
+import app.jsbridge.JsBridgeInterface
+import app.melrivan.webViews
 import configserver.ConfigServer
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.ServerSocket
+import java.nio.file.Files
+import java.time.Duration
 
 /** The app from MainActivity on, against the config-server stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +50,7 @@ class ClientEntryTest {
         server?.stop()
     }
 
-    private fun serve(port: Int = 0) = ConfigServer(File("stubs/configs"), port).start().also { server = it }
+    private fun serve(port: Int = 0, folder: File = File("stubs/configs")) = ConfigServer(folder, port).start().also { server = it }
 
     private fun launch(entryId: Int, baseUrl: String): ActivityScenario<MainActivity> {
         System.setProperty("clientapp.entryId", entryId.toString())
@@ -39,6 +61,21 @@ class ClientEntryTest {
     private fun waitForText(text: String) = compose.waitUntil(15_000) {
         runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
     }
+
+    /** The activity and the WebView that has loaded [url], once entry 1's web screen shows. */
+    private fun webScreen(scenario: ActivityScenario<MainActivity>, url: String = "https://example.com/"): Pair<MainActivity, WebView> {
+        waitForText("Home")
+        var found: Pair<MainActivity, WebView>? = null
+        compose.waitUntil(15_000) {
+            scenario.onActivity { activity ->
+                found = activity.window.decorView.webViews().firstOrNull { shadowOf(it).lastLoadedUrl == url }?.let { activity to it }
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun WebView.page() = shadowOf(this).getJavascriptInterface("nativeBridge") as JsBridgeInterface
 
     @Test
     fun configOfTheEntryIdLoadsAndItsFirstScreenShows() {
@@ -73,5 +110,94 @@ class ClientEntryTest {
             }
             dark
         }
+    }
+
+    @Test
+    fun pageHandlersActOnTheScreenThatRegisteredThem() {
+        val scenario = launch(1, serve().baseUrl)
+        webScreen(scenario)
+        compose.onNodeWithText("Docs").performClick()
+        val (_, docs) = webScreen(scenario, "https://example.com/docs")
+        docs.page().call("""{"callbackId":1,"methodName":"action","params":"{\"action\":\"reload\"}"}""")
+        compose.waitForIdle()
+        assertEquals(1, shadowOf(docs).reloadInvocations)
+    }
+
+    @Test
+    fun pagePromptsQueueOnTheAppsPermissionController() {
+        val scenario = launch(1, serve().baseUrl)
+        val (activity, home) = webScreen(scenario)
+        var granted: Array<String>? = null
+        shadowOf(home).webChromeClient.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse("https://example.com/")
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) { granted = resources }
+            override fun deny() {}
+        })
+        // The camera dialog stays open while the next web screen's page asks for the location.
+        compose.onNodeWithText("Docs").performClick()
+        val (_, docs) = webScreen(scenario, "https://example.com/docs")
+        var located: String? = null
+        shadowOf(docs).webChromeClient.onGeolocationPermissionsShowPrompt("https://example.com/") { origin, allow, _ -> if (allow) located = origin }
+        // Each dialog answered as the platform answers it, so the activity takes a new request only then.
+        for (expected in listOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            compose.waitForIdle()
+            val dialog = shadowOf(activity).nextStartedActivityForResult.intent
+            val names = dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            assertEquals(expected, names.first())
+            val grants = IntArray(names.size) { PackageManager.PERMISSION_GRANTED }
+            shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants))
+        }
+        compose.waitForIdle()
+        assertArrayEquals(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
+        assertEquals("https://example.com/", located)
+    }
+
+    private fun pull(activity: MainActivity, webView: WebView) {
+        val page = webView.parent as View
+        val at = IntArray(2).also { page.getLocationInWindow(it) }
+        val x = at[0] + page.width / 2f
+        val top = at[1] + 10f
+        var time = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            activity.dispatchTouchEvent(event)
+            event.recycle()
+            time += 16
+        }
+        send(MotionEvent.ACTION_DOWN, top)
+        for (step in 1..20) send(MotionEvent.ACTION_MOVE, top + step * page.height / 40f)
+        send(MotionEvent.ACTION_UP, top + page.height / 2f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Robolectric draws no frame, so the frame that ends the spinner's animation is played here.
+        (page as? ViewGroup)?.children?.filter { it !is WebView }?.forEach { spinner ->
+            View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun pullDownOverThePageReloadsItWhenPullToRefreshIsOn() {
+        val configs = Files.createTempDirectory("configs").toFile().also { File("stubs/configs").copyRecursively(it, true) }
+        val baseUrl = serve(folder = configs).baseUrl
+        val (activity, webView) = webScreen(launch(1, baseUrl))
+        pull(activity, webView)
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+
+        File(configs, "1.json").apply { writeText(readText().replace("\"pull2Refresh\": true", "\"pull2Refresh\": false")) }
+        val (plainActivity, plainWebView) = webScreen(launch(1, baseUrl))
+        pull(plainActivity, plainWebView)
+        assertEquals(0, shadowOf(plainWebView).reloadInvocations)
+    }
+
+    @Test
+    fun blobDownloadIsReadByThePageAndWrittenToTheDownloadsSubfolder() {
+        val (_, webView) = webScreen(launch(1, serve().baseUrl))
+        shadowOf(webView).downloadListener.onDownloadStart("blob:https://example.com/f00d", "ua", null, "text/plain", 5)
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script.contains("blob:https://example.com/f00d") && script.contains("nativeBridge.postBlob"))
+        webView.page().postBlob("data:text/plain;base64,aGVsbG8=")
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ClientApp")
+        compose.waitUntil(5_000) { folder.listFiles()?.any { it.readText() == "hello" } == true }
     }
 }
