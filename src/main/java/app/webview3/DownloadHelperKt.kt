@@ -15,7 +15,7 @@ import java.io.File
 import java.net.URLDecoder
 import java.util.Locale
 
-fun WebView.attachDownloadListener(state: WebViewState, downloadScope: CoroutineScope, bridgeName: String? = null) {
+fun WebView.attachDownloadListener(state: WebViewState, downloadScope: CoroutineScope, bridgeName: String?) {
     val downloadConfig = state.host!!.config.downloads
     if (!downloadConfig.isEnabled) {
         Logger.d { "[DOWNLOADS]: Web downloads are disabled in config. Skipping listener setup." }
