@@ -154,12 +154,12 @@ private fun buildFileName(baseName: String, extension: String? = null): String {
     // Everything before the last dot, e.g. "my report.v2.pdf" gives "my report.v2"; a name with no
     // dot is kept whole.
     val extPart = baseName.split(".").dropLast(if (baseName.split(".").size > 1) 1 else 0).joinToString(".")
-    val originalExt = if (baseName.split(".").size > 1) baseName.split(".").last() else null
+    val originalExt = if (baseName.split(".").size > 1) baseName.split(".").last().replace(Regex("[^a-zA-Z0-9._-]"), "_") else null
     // Illegal and whitespace characters become "_", and leading or trailing underscores are
     // trimmed; e.g. "my report.v2" becomes "my_report.v2".
     val cleaned = extPart.replace(Regex("[\\\\/:*?\"<>|]"), "_").replace(Regex("\\s+"), "_").replace(Regex("[^a-zA-Z0-9._-]"), "_").trim('_')
-    // The original extension is re-appended without sanitising; the extension argument is used
-    // only when the name had no dot.
+    // The original extension, with characters outside [a-zA-Z0-9._-] made "_", is re-appended;
+    // the extension argument is used only when the name had no dot.
     return cleaned + if (originalExt != null) ".$originalExt" else (extension?.let { ".$it" } ?: "")
 }
 

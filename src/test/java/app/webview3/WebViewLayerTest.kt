@@ -127,5 +127,9 @@ class WebViewLayerTest {
         val request = shadowOf(manager.getRequest(0))
         assertEquals("my_report.v2.pdf", request.title.toString())
         assertEquals("application/pdf", request.mimeType.toString())
+
+        // "%252F" decodes twice to "/": the extension keeps no path separator.
+        shadowOf(webView).downloadListener.onDownloadStart("https://files.test/docs/report.p%252Fdf", "ua", null, "", 100)
+        assertEquals("report.p_df", shadowOf(manager.getRequest(1)).title.toString())
     }
 }
