@@ -56,6 +56,10 @@ class NativeActions(private val context: Context) {
             val intent = if (url.startsWith("intent://")) {
                 Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    // Only a browsable activity may be opened from a page, never a named component.
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
                 }
             } else {
                 if (useCustomTabs) {

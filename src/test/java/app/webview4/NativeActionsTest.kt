@@ -41,5 +41,11 @@ class NativeActionsTest {
         val intent = shadowOf(context).nextStartedActivity
         assertEquals("com.example.scanner", intent.`package`)
         assertEquals("zxing://scan/", intent.dataString)
+
+        // A page may not name the component to start.
+        actions.openUrl("intent://scan/#Intent;scheme=zxing;component=com.example.scanner/.Internal;end")
+        val browsable = shadowOf(context).nextStartedActivity
+        assertEquals(null, browsable.component)
+        assertTrue(browsable.hasCategory(Intent.CATEGORY_BROWSABLE))
     }
 }
