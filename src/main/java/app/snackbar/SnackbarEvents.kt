@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 data class SnackbarEvent(
     val message: String,
     val isVisible: Boolean = true,
+    val actionLabel: String? = null,
     val onAction: () -> Unit = {},
 )
 

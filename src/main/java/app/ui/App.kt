@@ -74,10 +74,9 @@ private fun GlobalSideEffects(
                         // An empty message shows nothing and skips onAction.
                         if (event.message.isEmpty()) return@launch
                         val message = event.message
-                        event.onAction()
                         val result = snackbarHostState.showSnackbar(
                             message = message,
-                            actionLabel = null,
+                            actionLabel = event.actionLabel,
                             duration = SnackbarDuration.Short,
                         )
                         when (result) {

@@ -22,10 +22,13 @@ import androidx.test.core.app.ActivityScenario
 import app.client.ServerConfig
 import app.jsbridge.JsBridgeInterface
 import app.melrivan.webViews
+import app.snackbar.SnackbarEvent
+import app.snackbar.SnackbarEvents
 import configserver.ConfigServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -98,6 +101,18 @@ class ClientEntryTest {
         serve(port)
         compose.onNodeWithText("Retry").performClick()
         waitForText("Home")
+    }
+
+    @Test
+    fun snackbarActionRunsOnlyWhenItsButtonIsPressed() {
+        launch(1, serve().baseUrl)
+        waitForText("Home")
+        var acted = false
+        SnackbarEvents.events.tryEmit(SnackbarEvent("Saved", actionLabel = "Undo", onAction = { acted = true }))
+        waitForText("Saved")
+        assertFalse(acted)
+        compose.onNodeWithText("Undo").performClick()
+        compose.waitUntil(5_000) { acted }
     }
 
     @Test
