@@ -27,10 +27,10 @@ public abstract class KeyboardInfoKt {
         }
 
         var keyboardObserver = (KeyboardObserver)cached;
-        // The second read finds the value just stored, so this branch normally does nothing.
+        // The second slot takes the same observer, again whenever the view changed.
         Object remembered = composer.rememberedValue();
 
-        if (remembered == Composer.Companion.getEmpty()) {
+        if (viewChanged || remembered == Composer.Companion.getEmpty()) {
             composer.updateRememberedValue(keyboardObserver);
             remembered = keyboardObserver;
         }

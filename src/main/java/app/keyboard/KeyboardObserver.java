@@ -2,6 +2,9 @@ package app.keyboard;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.compose.runtime.RememberObserver;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -10,21 +13,35 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * Watches global layout to infer the soft keyboard height from the visible window frame.
  */
-public final class KeyboardObserver {
+public final class KeyboardObserver implements RememberObserver {
 
     public final View view;
     public final MutableStateFlow<KeyboardState> state;
+    private final ViewTreeObserver.OnGlobalLayoutListener listener = () -> checkVisibility(this);
 
     public KeyboardObserver(View view) {
         super();
         this.view = view;
         this.state = StateFlowKt.MutableStateFlow(new KeyboardState(false,0.0f));
-        // The listener is never removed, so it lives as long as the view tree observer.
+        // The listener is removed once the composition forgets this observer.
         this.view.getViewTreeObserver()
-                .addOnGlobalLayoutListener(() -> checkVisibility(this));
+                .addOnGlobalLayoutListener(listener);
 
     }
 
+    @Override
+    public void onRemembered() {
+    }
+
+    @Override
+    public void onForgotten() {
+        this.view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+    }
+
+    @Override
+    public void onAbandoned() {
+        onForgotten();
+    }
 
 
     public final StateFlow<KeyboardState> getState() {

@@ -34,5 +34,11 @@ class KeyboardObserverTest {
         visibleBottom = 1800
         root.viewTreeObserver.dispatchOnGlobalLayout()
         assertEquals(KeyboardState(false, 200 / density), observer.getState().value)
+
+        // Once the composition forgets it, the observer stops following layouts.
+        observer.onForgotten()
+        visibleBottom = 1400
+        root.viewTreeObserver.dispatchOnGlobalLayout()
+        assertEquals(KeyboardState(false, 200 / density), observer.getState().value)
     }
 }
