@@ -126,7 +126,7 @@ internal class ActivityPermissionsController(
             }
             for (isGranted in resultMap.values) {
                 if (!isGranted) {
-                    val permission = resultMap.keys.first()
+                    val permission = resultMap.filterValues { !it }.keys.first()
                     // No rationale after a denial means the system will no longer prompt, so it is
                     // reported as DENIED_ALWAYS.
                     if (controller.shouldShowRationale(activity, permission)) {

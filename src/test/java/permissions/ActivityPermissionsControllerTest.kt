@@ -28,13 +28,15 @@ class ActivityPermissionsControllerTest {
     /** Runs [request] on the main looper, answers the system dialog with [grants] and returns what it ended with. */
     private fun <T> answer(
         grants: IntArray,
-        rationale: Boolean = false,
+        rationale: String? = null,
         request: suspend (PermissionsController) -> T,
     ): Pair<Array<String>, Result<T>> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val controller = PermissionsController(activity.applicationContext)
         controller.bind(activity)
-        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, rationale)
+        for (name in listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(name, name == rationale)
+        }
         var outcome: Result<T>? = null
         CoroutineScope(Dispatchers.Main).launch { outcome = runCatching { request(controller) } }
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,7 +53,7 @@ class ActivityPermissionsControllerTest {
         assertArrayEquals(arrayOf(Manifest.permission.CAMERA), granted.first)
         assertTrue(granted.second.isSuccess)
 
-        val denied = answer(intArrayOf(PackageManager.PERMISSION_DENIED), rationale = true) { it.request(camera) }
+        val denied = answer(intArrayOf(PackageManager.PERMISSION_DENIED), rationale = Manifest.permission.CAMERA) { it.request(camera) }
         assertEquals(DeniedException::class.java, denied.second.exceptionOrNull()!!.javaClass)
 
         val deniedForGood = answer(intArrayOf(PackageManager.PERMISSION_DENIED)) { it.request(camera) }
@@ -59,6 +61,15 @@ class ActivityPermissionsControllerTest {
 
         val cancelled = answer(intArrayOf()) { it.request(camera) }
         assertTrue(cancelled.second.exceptionOrNull() is RequestCanceledException)
+
+        // The rationale is asked of the permission that was denied.
+        val cameraAndMicrophone = object : Permission {
+            override fun delegate() = PermissionDelegate { listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO) }
+        }
+        val secondDenied = answer(intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED), rationale = Manifest.permission.RECORD_AUDIO) {
+            it.request(cameraAndMicrophone)
+        }
+        assertEquals(DeniedException::class.java, secondDenied.second.exceptionOrNull()!!.javaClass)
     }
 
     @Test
