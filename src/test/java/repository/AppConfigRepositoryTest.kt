@@ -87,13 +87,19 @@ class AppConfigRepositoryTest {
     }
 
     @Test
-    fun viewModelFromKoinMarksBlockedApp() {
-        assertTrue(loadedState(9).hasError)
-        assertFalse(loadedState(7).hasError)
+    fun viewModelFromKoinMarksBlockedAppUntilItLoads() {
+        val blocked = GlobalContext.get().get<ClientEntryViewModel> { parametersOf(9) }
+        assertTrue(loadedState(blocked).hasError)
+        assertFalse(loadedState(GlobalContext.get().get { parametersOf(7) }).hasError)
+
+        // Unblocked on the server: the next load clears the flag.
+        File(folder.root, "9.blocked.json").delete()
+        File(folder.root, "9.json").writeText("""{"id":9}""")
+        assertFalse(loadedState(blocked).hasError)
     }
 
-    private fun loadedState(entryId: Int) =
-        GlobalContext.get().get<ClientEntryViewModel> { parametersOf(entryId) }.let { viewModel ->
+    private fun loadedState(viewModel: ClientEntryViewModel) =
+        run {
             var state = viewModel.state.value
             val collector = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.state.collect { state = it } }
             viewModel.loadAppConfig()

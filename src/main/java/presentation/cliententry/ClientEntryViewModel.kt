@@ -77,7 +77,7 @@ class ClientEntryViewModel(
         AppLogger.d(TAG, "loadAppConfig: received result success=${config.isSuccess}")
         config.onSuccess { value ->
           AppLogger.d(TAG, "loadAppConfig: received config: ${value.id}")
-          mutableState.update { it.copy(config = value, isLoading = false) }
+          mutableState.update { it.copy(config = value, isLoading = false, hasError = false) }
         }
         config.onFailure { err ->
           val retry =
