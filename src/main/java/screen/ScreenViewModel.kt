@@ -6,7 +6,7 @@ import androidx.navigation3.runtime.NavKey
 import app.screens.ScreenType
 import app.viewmodel.ClientScreenEvent
 import com.ixralin.appscommonpresentation.navigation.EmbeddedScreens
-import com.ixralin.appscommonpresentation.navigation.MelriVan
+import com.ixralin.appscommonpresentation.navigation.Screens
 import com.ixralin.commonclientdomain.components.click.ClickEvent
 import com.ixralin.commonclientdomain.components.click.EventType
 import com.ixralin.commonclientdomain.components.screen.EmbeddedScreenConfig
@@ -62,8 +62,8 @@ class ScreenViewModel(
                 val webConfig = config.embeddedScreen.webConfig?.copy(url = type.url) ?: WebViewConfig(url = type.url)
                 stack.add(EmbeddedScreens.WithConfig(EmbeddedScreenConfig(ScreenType.WEB_VIEW, webConfig)))
             }
-            is EventType.Screen -> outerStack?.add(MelriVan.WithId(type.screenId))
-            is EventType.ScreenWithConfig -> outerStack?.add(MelriVan.WithConfig(type.screenConfig))
+            is EventType.Screen -> outerStack?.add(Screens.WithId(type.screenId))
+            is EventType.ScreenWithConfig -> outerStack?.add(Screens.WithConfig(type.screenConfig))
         }
     }
 

@@ -33,7 +33,7 @@ import app.motion.MotionSpecsKt.forwardSlide as slideForward
 import app.motion.MotionSpecsKt.slideFactory as predictiveSlideBackward
 import app.viewmodel.ClientScreenEvent
 import app.viewmodel.ClientScreenViewModel
-import com.ixralin.appscommonpresentation.navigation.MelriVan
+import com.ixralin.appscommonpresentation.navigation.Screens
 import com.ixralin.appscommonpresentation.navigation.EmbeddedScreens
 import com.ixralin.commonclientdomain.components.app.InitialScreen
 import com.ixralin.commonclientdomain.components.app.SplashScreenConfig
@@ -71,22 +71,22 @@ fun ClientScreenRoot(
 
     // With the splash enabled the stack starts at Root and the initial screen is pushed only when
     // the splash finishes; if toScreen returns null, Root is the start route either way.
-    val initialRoute = if(splashScreen.enabled) MelriVan.Root else toScreen(initialScreen)?: MelriVan.Root
+    val initialRoute = if(splashScreen.enabled) Screens.Root else toScreen(initialScreen)?: Screens.Root
 
     LaunchedEffect(Unit){
-        AppLogger.log("MelriVan", "ClientScreenRoot: initialRoute: $initialRoute, ${splashScreen.enabled}")
+        AppLogger.log("Screens", "ClientScreenRoot: initialRoute: $initialRoute, ${splashScreen.enabled}")
     }
 
 
-    // Only the three MelriVan key types are registered for polymorphic NavKey serialization,
+    // Only the three Screens key types are registered for polymorphic NavKey serialization,
     // so any other key type on this stack cannot be saved or restored.
     val navBackStack = rememberNavBackStack(
         SavedStateConfiguration {
             serializersModule = SerializersModule {
                 polymorphic(NavKey::class) {
-                    subclass(MelriVan.Root::class, MelriVan.Root.serializer())
-                    subclass(MelriVan.WithId::class, MelriVan.WithId.serializer())
-                    subclass(MelriVan.WithConfig::class, MelriVan.WithConfig.serializer())
+                    subclass(Screens.Root::class, Screens.Root.serializer())
+                    subclass(Screens.WithId::class, Screens.WithId.serializer())
+                    subclass(Screens.WithConfig::class, Screens.WithConfig.serializer())
                 }
             }
         },
@@ -115,7 +115,7 @@ fun ClientScreenRoot(
             predictivePopTransitionSpec = predictiveSlideBackward(),
             entryProvider = { key ->
                 when (key) {
-                    is MelriVan.Root -> NavEntry(key) {
+                    is Screens.Root -> NavEntry(key) {
                         SplashScreen(
                             modifier = Modifier,
                             appName = splashScreen.backgroundColor,
@@ -133,7 +133,7 @@ fun ClientScreenRoot(
                             }
                         )
                     }
-                    is MelriVan.WithConfig -> NavEntry(key) {
+                    is Screens.WithConfig -> NavEntry(key) {
                         val config = key.config
                         // Each WithConfig entry keeps its own saveable back stack seeded with the
                         // config's embedded screen, so embedded navigation survives recreation per
@@ -170,7 +170,7 @@ fun ClientScreenRoot(
                             backStack = embeddedNavBackStack
                         )
                     }
-                    is MelriVan.WithId -> NavEntry(key) { comingSoon() }
+                    is Screens.WithId -> NavEntry(key) { comingSoon() }
                     else -> throw RuntimeException("Unknown route...")
                 }
             }

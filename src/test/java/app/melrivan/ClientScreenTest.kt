@@ -15,7 +15,7 @@ import androidx.navigation3.runtime.NavKey
 import app.viewmodel.ClientScreenEvent
 import app.viewmodel.ClientScreenViewModel
 import app.webview4.NativeActions
-import com.ixralin.appscommonpresentation.navigation.MelriVan
+import com.ixralin.appscommonpresentation.navigation.Screens
 import com.ixralin.commonclientdomain.components.app.InitialScreen
 import com.ixralin.commonclientdomain.components.click.ClickEvent
 import com.ixralin.commonclientdomain.components.app.SplashScreenConfig
@@ -105,11 +105,11 @@ class ClientScreenTest {
 
     @Test
     fun screenByIdPushesItsRouteWhichIsComingSoon() {
-        val outerStack = NavBackStack<NavKey>(MelriVan.Root)
+        val outerStack = NavBackStack<NavKey>(Screens.Root)
         val viewModel = ClientScreenViewModel(ScreenService(NativeActions(rule.activity)), screen())
         viewModel.configureSavedState(outerStack)
         viewModel.click(ClientScreenEvent.Click(ClickEvent(EventType.Screen("42"))))
-        assertEquals(MelriVan.WithId("42"), outerStack.last())
+        assertEquals(Screens.WithId("42"), outerStack.last())
         assertThrows(NotImplementedError::class.java) {
             ClientScreenRootComposables.renderIdComingSoonContent(outerStack.last(), null, 0)
         }

@@ -5,10 +5,10 @@ import com.ixralin.commonclientdomain.components.screen.ScreenConfig
 import kotlinx.serialization.Serializable
 
 @Serializable
-sealed class MelriVan : NavKey {
+sealed class Screens : NavKey {
 
     @Serializable
-    data object Root : MelriVan()
+    data object Root : Screens()
 
     /**
      * ExtraRouteConfig defaults to a fresh instance, so callers may pass only the screen config.
@@ -17,18 +17,18 @@ sealed class MelriVan : NavKey {
     data class WithConfig(
         val config: ScreenConfig,
         val extraRouteConfig: ExtraRouteConfig = ExtraRouteConfig(),
-    ) : MelriVan()
+    ) : Screens()
 
     @Serializable
     data class WithConfigJson(
         val json: String,
         val extraRouteConfig: ExtraRouteConfig = ExtraRouteConfig(),
-    ) : MelriVan()
+    ) : Screens()
 
     @Serializable
     data class WithId(
         val id: String,
         val extraRouteConfig: ExtraRouteConfig = ExtraRouteConfig(),
-    ) : MelriVan()
+    ) : Screens()
 
 }
