@@ -17,6 +17,6 @@ interface AppConfigRepository {
 
     companion object {
         /** Server error codes that keep the entry screen open with the app-blocked dialog. */
-        fun retryableErrors(): List<ErrorCode> = listOf(ErrorCode.APP_NOT_FOUND, ErrorCode.APP_BLOCKED)
+        fun appBlockedErrors(): List<ErrorCode> = listOf(ErrorCode.APP_NOT_FOUND, ErrorCode.APP_BLOCKED)
     }
 }

@@ -76,7 +76,7 @@ class AppConfigRepositoryTest {
         assertEquals("App is blocked", blocked.message)
         val unknown = repository().fetchEntry(5).first().exceptionOrNull() as ApiException
         assertEquals(ErrorCode.APP_NOT_FOUND, unknown.code())
-        assertTrue(AppConfigRepository.retryableErrors().containsAll(listOf(blocked.code(), unknown.code())))
+        assertTrue(AppConfigRepository.appBlockedErrors().containsAll(listOf(blocked.code(), unknown.code())))
     }
 
     @Test
@@ -89,13 +89,13 @@ class AppConfigRepositoryTest {
     @Test
     fun viewModelFromKoinMarksBlockedAppUntilItLoads() {
         val blocked = GlobalContext.get().get<ClientEntryViewModel> { parametersOf(9) }
-        assertTrue(loadedState(blocked).hasError)
-        assertFalse(loadedState(GlobalContext.get().get { parametersOf(7) }).hasError)
+        assertTrue(loadedState(blocked).isAppBlocked)
+        assertFalse(loadedState(GlobalContext.get().get { parametersOf(7) }).isAppBlocked)
 
         // Unblocked on the server: the next load clears the flag.
         File(folder.root, "9.blocked.json").delete()
         File(folder.root, "9.json").writeText("""{"id":9}""")
-        assertFalse(loadedState(blocked).hasError)
+        assertFalse(loadedState(blocked).isAppBlocked)
     }
 
     private fun loadedState(viewModel: ClientEntryViewModel) =

@@ -9,11 +9,11 @@ internal class ClientEntryEventSetter(
 ) : FlowCollector<ClientEntryEvent> {
 
     /**
-     * Only ShowBlockedDialog exists, so every event sets the flag to true; nothing here ever
+     * Only ShowNetworkError exists, so every event sets the flag to true; nothing here ever
      * clears it.
      */
     override suspend fun emit(value: ClientEntryEvent) = when (value) {
-        ClientEntryEvent.Dismiss -> updateFlag(true)
+        ClientEntryEvent.ShowNetworkError -> updateFlag(true)
     }
 
     private fun updateFlag(value: Boolean) {

@@ -33,7 +33,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun ClientEntryScreen(
     appId: Int,
-    appearancePolicy: ThemeApplier = koinInject(),
+    themeApplier: ThemeApplier = koinInject(),
 ) {
     val viewModel: ClientEntryViewModel = koinViewModel(
         parameters = { parametersOf(appId) },
@@ -43,18 +43,18 @@ fun ClientEntryScreen(
         viewModel.onAction(ClientEntryAction.Load)
     }
 
-    // Confirming the event dialog sends Init again, the same action as the first launch.
-    ObserveClientEntryUiEvents(viewModel.actionFlow) { viewModel.onAction(ClientEntryAction.Load) }
+    // Confirming the event dialog sends Load again, the same action as the first launch.
+    ObserveClientEntryUiEvents(viewModel.eventFlow) { viewModel.onAction(ClientEntryAction.Load) }
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     val config = state.config
-    // Keyed on appConfig, so theme settings are reapplied only when the config changes, not on
+    // Keyed on the config, so theme settings are reapplied only when the config changes, not on
     // every recomposition.
     LaunchedEffect(state.config) {
         AppLogger.info("ClientEntryScreen", "ClientEntryScreen: appConfig Updated ${config.id}")
         // Dynamic colors are set before appearance; both come from the same config.
-        appearancePolicy.setDynamicColors(config.theme.dynamicColors)
-        appearancePolicy.setAppearance(config.theme.appearance)
+        themeApplier.setDynamicColors(config.theme.dynamicColors)
+        themeApplier.setAppearance(config.theme.appearance)
     }
 
     ClientEntryScreenContent(
@@ -62,7 +62,7 @@ fun ClientEntryScreen(
         isLoading = state.isLoading,
     )
     // The blocked dialog's dismiss does nothing, so it stays shown while isAppBlocked is true.
-    if (state.hasError) {
+    if (state.isAppBlocked) {
         AppBlockedDialog(
             onDismiss = {},
         )
@@ -95,13 +95,13 @@ fun ObserveClientEntryUiEvents(
     onDialogConfirmed: () -> Unit,
 ) {
     // Saveable, so an open dialog stays open across configuration changes and process restore.
-    val isBlockedDialogVisible = rememberSaveable { mutableStateOf(false) }
+    val isNetworkErrorDialogVisible = rememberSaveable { mutableStateOf(false) }
 
-    if (isBlockedDialogVisible.value) {
+    if (isNetworkErrorDialogVisible.value) {
         ClientEntryEventDialog(
-            onDismissRequest = { isBlockedDialogVisible.value = false },
+            onDismissRequest = { isNetworkErrorDialogVisible.value = false },
             onConfirm = {
-                isBlockedDialogVisible.value = false
+                isNetworkErrorDialogVisible.value = false
                 onDialogConfirmed()
             },
         )
@@ -116,7 +116,7 @@ fun ObserveClientEntryUiEvents(
             // Main.immediate lets each event set the dialog flag without waiting for another
             // dispatch.
             withContext(Dispatchers.Main.immediate) {
-                events.collect(ClientEntryEventSetter(isBlockedDialogVisible))
+                events.collect(ClientEntryEventSetter(isNetworkErrorDialogVisible))
             }
         }
     }

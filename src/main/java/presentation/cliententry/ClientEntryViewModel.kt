@@ -24,7 +24,7 @@ import repository.AppConfigRepository
  * Handles client entry loading.
  *
  * This ViewModel loads the [AppConfig] for the provided entry id into [state] and sends a
- * [ClientEntryEvent.Dismiss] event when loading fails with an error that can't be retried.
+ * [ClientEntryEvent.ShowNetworkError] event when loading fails for another reason than a blocked app.
  *
  * @param entryId The entry id to load the app config for.
  * @param appConfigRepository Repository used to fetch client/app configuration.
@@ -43,8 +43,8 @@ class ClientEntryViewModel(
         SharingStarted.WhileSubscribed(5000L),
         mutableState.value,
       )
-  private val actions = Channel<ClientEntryEvent>(Channel.BUFFERED)
-  val actionFlow = actions.receiveAsFlow()
+  private val events = Channel<ClientEntryEvent>(Channel.BUFFERED)
+  val eventFlow = events.receiveAsFlow()
 
   // maybe instead use job.isActive
   var loadJob: Job? = null
@@ -60,10 +60,10 @@ class ClientEntryViewModel(
     loadJob?.cancel()
     loadJob = viewModelScope.launch {
       mutableState.update { it.copy(isLoading = true) }
-      val config = appConfigRepository.getCached()
+      val cachePolicy = appConfigRepository.getCached()
       // Only a cached CACHE_FIRST policy triggers a fetch before the entry stream; a null fetch
       // result leaves the loading state unchanged.
-      if (config.getOrNull() == CachePolicy.CACHE_FIRST) {
+      if (cachePolicy.getOrNull() == CachePolicy.CACHE_FIRST) {
         val config = appConfigRepository.fetch().getOrNull()
         if (config != null) {
           mutableState.update { it.copy(config = config, isLoading = false) }
@@ -72,26 +72,26 @@ class ClientEntryViewModel(
       AppLogger.d(TAG, "loadAppConfig: loading app config for $entryId")
       // Every emitted result sets isLoading before it is handled, so each success or failure
       // clears it again.
-      appConfigRepository.fetchEntry(entryId).collect { config ->
+      appConfigRepository.fetchEntry(entryId).collect { result ->
         mutableState.update { it.copy(isLoading = true) }
-        AppLogger.d(TAG, "loadAppConfig: received result success=${config.isSuccess}")
-        config.onSuccess { value ->
+        AppLogger.d(TAG, "loadAppConfig: received result success=${result.isSuccess}")
+        result.onSuccess { value ->
           AppLogger.d(TAG, "loadAppConfig: received config: ${value.id}")
-          mutableState.update { it.copy(config = value, isLoading = false, hasError = false) }
+          mutableState.update { it.copy(config = value, isLoading = false, isAppBlocked = false) }
         }
-        config.onFailure { err ->
-          val retry =
-            err is ApiException && AppConfigRepository.retryableErrors().contains(err.code())
-          AppLogger.w(TAG, "loadAppConfig: err: $retry, ${err.message}")
-          // Only errors that can't be retried dismiss the screen; a retryable ApiException code
-          // sets hasError and keeps it open.
-          if (!retry){
+        result.onFailure { err ->
+          val isAppBlocked =
+            err is ApiException && AppConfigRepository.appBlockedErrors().contains(err.code())
+          AppLogger.w(TAG, "loadAppConfig: err: $isAppBlocked, ${err.message}")
+          // Other errors offer to load again; an app-blocked ApiException code sets isAppBlocked
+          // and keeps the screen open.
+          if (!isAppBlocked){
             // With a buffered channel, send suspends only once the buffer is full; events wait
-            // there until actionFlow is collected.
-            actions.send(ClientEntryEvent.Dismiss)
+            // there until eventFlow is collected.
+            events.send(ClientEntryEvent.ShowNetworkError)
           }
           mutableState.update {
-            it.copy(isLoading = false, hasError = retry)
+            it.copy(isLoading = false, isAppBlocked = isAppBlocked)
           }
         }
       }

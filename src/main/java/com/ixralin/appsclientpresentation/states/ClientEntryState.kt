@@ -5,5 +5,5 @@ import com.ixralin.commonclientdomain.components.app.AppConfig
 data class ClientEntryState(
     val config: AppConfig = AppConfig(),
     val isLoading: Boolean = true,
-    val hasError: Boolean = false,
+    val isAppBlocked: Boolean = false,
 )
