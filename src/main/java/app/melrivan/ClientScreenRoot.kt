@@ -58,7 +58,7 @@ val LocalHostState = staticCompositionLocalOf<SnackbarHostState?> { null }
 // The same locals under the names the app's root provides them by.
 val appNameLocal = LocalAppName
 val debugFlagLocal = LocalEnabled
-val viewModelLocal = LocalHostState
+val hostStateLocal = LocalHostState
 
 // Root entry point
 @Composable
@@ -96,7 +96,7 @@ fun ClientScreenRoot(
 
 
     MaterialThemeWrapper(
-        themeAppearance = resolveAppearance(theme.appearance),
+        darkTheme = resolveAppearance(theme.appearance),
         primaryColor = Color.parse(theme.primaryColor),
         useDynamicColors = theme.dynamicColors
     )

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
  */
 @Composable
 fun MaterialThemeWrapper(
-    themeAppearance: Boolean,
+    darkTheme: Boolean,
     primaryColor: Color,
     useDynamicColors: Boolean,
     content: @Composable () -> Unit,
@@ -25,8 +25,8 @@ fun MaterialThemeWrapper(
     val context = LocalContext.current
     val colorScheme = when {
         useDynamicColors && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->
-            if (themeAppearance) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
-        themeAppearance -> darkColorScheme(primary = primaryColor.takeOrElse { darkColorScheme().primary })
+            if (darkTheme) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
+        darkTheme -> darkColorScheme(primary = primaryColor.takeOrElse { darkColorScheme().primary })
         else -> lightColorScheme(primary = primaryColor.takeOrElse { lightColorScheme().primary })
     }
     MaterialTheme(colorScheme = colorScheme, content = content)

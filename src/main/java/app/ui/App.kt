@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.melrivan.appNameLocal
 import app.melrivan.debugFlagLocal
-import app.melrivan.viewModelLocal
+import app.melrivan.hostStateLocal
 import app.snackbar.SnackbarEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,9 +73,8 @@ private fun GlobalSideEffects(
                         }
                         // An empty message shows nothing and skips onAction.
                         if (event.message.isEmpty()) return@launch
-                        val message = event.message
                         val result = snackbarHostState.showSnackbar(
-                            message = message,
+                            message = event.message,
                             actionLabel = event.actionLabel,
                             duration = SnackbarDuration.Short,
                         )
@@ -98,7 +97,7 @@ fun MainApp(
         debugFlagLocal provides true,
     ) {
         CompositionLocalProvider(
-            viewModelLocal provides snackbarHostState,
+            hostStateLocal provides snackbarHostState,
             content = AppSingletons.mainAppContent,
         )
     }

@@ -32,19 +32,13 @@ import permissions.PermissionsController
 import settings.ThemeProvider
 
 class MainActivity : ComponentActivity() {
-    /**
-     * Holds the activity as the receiver so ActivityHolder gets this instance, not a composable
-     * scope.
-     */
-    private val self: MainActivity = this
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runtime permission requests (web page prompts) run through this activity.
         get<PermissionsController>().bind(this)
         enableEdgeToEdge()
         // Attached before setContent so composables reading ActivityHolder find this activity.
-        ActivityHolder.attach(self)
+        ActivityHolder.attach(this)
         setContent {
             AndroidSideEffects()
             App(rememberAppState(AppConfig))

@@ -16,7 +16,7 @@ class ThemeCollector(
         value: ThemeMode
     ) {
         // Dark status bar icons only on a light appearance
-        val isDark = when (value) {
+        val darkIcons = when (value) {
             ThemeMode.DARK -> false
             ThemeMode.LIGHT -> true
             ThemeMode.SYSTEM -> !isSystemDark
@@ -24,7 +24,7 @@ class ThemeCollector(
         // The bar stays transparent for edge-to-edge; only icon contrast changes.
         controller.setStatusBarColor(
             /* color = */ Color.Transparent,
-            /* darkIcons = */ isDark
+            /* darkIcons = */ darkIcons
         )
     }
 }
