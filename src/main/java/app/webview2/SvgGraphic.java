@@ -14,36 +14,36 @@ import vector.VectorGraphic;
 import vector.VectorImage;
 
 /**
- * Adapts a VectorDocument to VectorGraphic; settings stays null until applyOptions finds a style.
+ * Adapts an AndroidSVG document to VectorGraphic; options stay null until applyOptions finds a style.
  */
-public final class WebViewAdapter implements VectorGraphic {
-	public final SVG webView;
-	public RenderOptions settings;
+public final class SvgGraphic implements VectorGraphic {
+	public final SVG document;
+	public RenderOptions options;
 
-	public WebViewAdapter(SVG webView) {
-		this.webView = webView;
+	public SvgGraphic(SVG document) {
+		this.document = document;
 	}
 
 	@Override
 	public float getWidth() {
-		return webView.getDocumentWidth();
+		return document.getDocumentWidth();
 	}
 
 	@Override
 	public float getHeight() {
-		return webView.getDocumentHeight();
+		return document.getDocumentHeight();
 	}
 
 	@Override
 	public VectorGraphic.Bounds getViewBox() {
 		// A document without a view box maps to null rather than empty bounds.
-		var rect = webView.getDocumentViewBox();
+		var rect = document.getDocumentViewBox();
 		return rect == null ? null : new VectorGraphic.Bounds(rect.left, rect.top, rect.right, rect.bottom);
 	}
 
 	@Override
 	public void setWidth(String value) throws SVGParseException {
-		webView.setDocumentWidth(value);
+		document.setDocumentWidth(value);
 	}
 
 	@Override
@@ -51,29 +51,29 @@ public final class WebViewAdapter implements VectorGraphic {
 		if (bounds == null) {
 			throw new UnsupportedOperationException();
 		}
-		webView.setDocumentViewBox(bounds.getLeft(),bounds.getTop(), BoundsUtils.width(bounds), BoundsUtils.height(bounds));
+		document.setDocumentViewBox(bounds.getLeft(),bounds.getTop(), BoundsUtils.width(bounds), BoundsUtils.height(bounds));
 	}
 
 	@Override
 	public void applyOptions(ImageSource source) {
-		// With no style text, previously applied settings are kept unchanged.
+		// With no style text, previously applied options are kept unchanged.
 		String text = StyleResolver.styleOf(source);
 		if (text != null) {
-			RenderOptions settings = new RenderOptions();
-			settings.css(text);
-			this.settings = settings;
+			RenderOptions options = new RenderOptions();
+			options.css(text);
+			this.options = options;
 		}
 	}
 
 	@Override
 	public void setHeight(String value) throws SVGParseException {
-		webView.setDocumentHeight(value);
+		document.setDocumentHeight(value);
 	}
 
 	@Override
 	public RenderedImage toImage(int width, int height) {
-		// Renders with whatever settings are current, possibly null.
-		return new VectorImage(webView, settings, width, height);
+		// Renders with whatever options are current, possibly null.
+		return new VectorImage(document, options, width, height);
 	}
 
 }

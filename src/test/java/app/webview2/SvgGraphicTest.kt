@@ -16,8 +16,8 @@ import vector.VectorGraphic
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class WebViewAdapterTest {
-    private fun parse(svg: String) = WebViewAdapterFactory.create(Buffer().writeUtf8(svg))
+class SvgGraphicTest {
+    private fun parse(svg: String) = SvgGraphicFactory.create(Buffer().writeUtf8(svg))
 
     private fun VectorGraphic.Bounds.edges() = listOf(left, top, right, bottom)
 
@@ -39,7 +39,7 @@ class WebViewAdapterTest {
         assertEquals(150f, graphic.height)
 
         graphic.applyOptions(ImageSource("rect { fill: red }"))
-        assertNotNull((graphic as WebViewAdapter).settings)
+        assertNotNull((graphic as SvgGraphic).options)
         val image = graphic.toImage(30, 15)
         assertEquals(30, image.width)
         image.draw(Canvas(Bitmap.createBitmap(30, 15, Bitmap.Config.ARGB_8888)))

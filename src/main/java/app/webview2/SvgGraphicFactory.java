@@ -7,11 +7,11 @@ import okio.BufferedSource;
 
 import vector.VectorGraphic;
 
-public abstract class WebViewAdapterFactory {
+public abstract class SvgGraphicFactory {
     /**
      * Parses the whole stream eagerly; any load failure surfaces here.
      */
-    public static final VectorGraphic create(BufferedSource view) throws SVGParseException {
-        return new WebViewAdapter(SVG.getFromInputStream(view.inputStream()));
+    public static final VectorGraphic create(BufferedSource source) throws SVGParseException {
+        return new SvgGraphic(SVG.getFromInputStream(source.inputStream()));
     }
 }
