@@ -86,11 +86,11 @@ internal class ActivityPermissionsController(
         launcher.value?.let { return it }
 
         // Waits up to 2000 ms for bind, e.g. across activity recreation, then fails.
-        val deferredType = withTimeoutOrNull(2000L) { // 2 sec
+        val boundLauncher = withTimeoutOrNull(2000L) { // 2 sec
             launcher.filterNotNull().first()
         }
 
-        if (deferredType == null) {
+        if (boundLauncher == null) {
             error(
                 "activityResultLauncher is null, " +
                         "`bind` function was never called, " +
@@ -100,7 +100,7 @@ internal class ActivityPermissionsController(
             )
         }
 
-        return deferredType
+        return boundLauncher
     }
 
     internal fun shouldShowRationale(activity: Activity, permission: String): Boolean =

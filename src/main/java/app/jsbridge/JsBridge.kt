@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class JsBridge internal constructor(internal val host: ScriptSession?, internal val jsBridgeName: String) {
+class JsBridge internal constructor(internal val session: ScriptSession?, internal val jsBridgeName: String) {
     var webView: WebViewHandle? = null
     private val handlers = JsHandlerRegistry()
     /**
@@ -25,7 +25,7 @@ class JsBridge internal constructor(internal val host: ScriptSession?, internal 
         scope.launch {
             // Each message runs in its own coroutine, so replies can arrive out of order; the page
             // matches them by callbackId.
-            handlers.dispatch(message, host){ result ->
+            handlers.dispatch(message, session){ result ->
                 evaluateCallback(result, message.callbackId)
             }
         }

@@ -22,12 +22,12 @@ public abstract class WebViewJsBridgeKt {
         }
         // The bridge is created once per composition slot and then reused. Later calls with a
         // different session or name still get the first bridge.
-        Object object = composer.rememberedValue();
-        if (object == Composer.Companion.getEmpty()) {
-            object = new JsBridge(scriptSession, bridgeName);
-            composer.updateRememberedValue(object);
+        Object remembered = composer.rememberedValue();
+        if (remembered == Composer.Companion.getEmpty()) {
+            remembered = new JsBridge(scriptSession, bridgeName);
+            composer.updateRememberedValue(remembered);
         }
-        JsBridge jsBridge = (JsBridge) object;
+        JsBridge jsBridge = (JsBridge) remembered;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

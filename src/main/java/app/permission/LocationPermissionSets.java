@@ -14,7 +14,7 @@ public abstract class LocationPermissionSets {
         public List platformPermissions() {
             // From SDK 31 coarse is requested alongside fine, because users may then grant only
             // approximate location; older versions get fine alone.
-            return Build.VERSION.SDK_INT >= 31 ? CollectionsKt.listOf(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}) : CollectionsKt.listOf("android.permission.ACCESS_FINE_LOCATION");
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? CollectionsKt.listOf(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}) : CollectionsKt.listOf("android.permission.ACCESS_FINE_LOCATION");
         }
     };
     public static final PermissionDelegate coarseLocation = new PermissionDelegate() {
@@ -29,7 +29,7 @@ public abstract class LocationPermissionSets {
             int sdk = Build.VERSION.SDK_INT;
             // Background location is only requested from SDK 29; below that only fine is asked
             // for, and from SDK 31 coarse is added as well.
-            return sdk >= 31 ? CollectionsKt.listOf(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"}) : sdk >= 29 ? CollectionsKt.listOf(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"}) : CollectionsKt.listOf("android.permission.ACCESS_FINE_LOCATION");
+            return sdk >= Build.VERSION_CODES.S ? CollectionsKt.listOf(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"}) : sdk >= Build.VERSION_CODES.Q ? CollectionsKt.listOf(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"}) : CollectionsKt.listOf("android.permission.ACCESS_FINE_LOCATION");
         }
     };
 

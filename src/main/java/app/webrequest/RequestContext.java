@@ -11,11 +11,11 @@ public final class RequestContext {
     public final ScriptSession navigator;
 
     public Decision allow() {
-        return (Decision) Decision.Allow.INSTANCE;
+        return Decision.Allow.INSTANCE;
     }
 
     public Decision reject() {
-        return (Decision) Decision.Reject.INSTANCE;
+        return Decision.Reject.INSTANCE;
     }
 
     public RequestContext(final WebRequest request, final ScriptSession navigator) {

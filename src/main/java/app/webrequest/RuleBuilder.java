@@ -27,21 +27,19 @@ public final class RuleBuilder {
     public final static Decision invokeRule(final Function3<RequestContext, WebRequest, ScriptSession, Decision> block,
                                             final WebRequest request,
                                             final ScriptSession navigator) {
-        return (Decision) block.invoke(new RequestContext(request, navigator), request, navigator);
+        return block.invoke(new RequestContext(request, navigator), request, navigator);
     }
 
     public final static Decision invokeRedirectRule(final Function3<RequestContext, WebRequest, ScriptSession, Decision> block,
                                                     final WebRequest request,
                                                     final ScriptSession navigator) {
-        return (Decision) block.invoke(new RequestContext(request, navigator), request, navigator);
+        return block.invoke(new RequestContext(request, navigator), request, navigator);
     }
 
     /**
      * Unset callbacks stay null; RuleSet treats them as allow.
      */
     public final WebRequestRule build() {
-        Function2 requestRule = onRequestRule;
-        Function2 redirectRule = onRedirectRule;
-        return new RuleSet(requestRule, redirectRule);
+        return new RuleSet(onRequestRule, onRedirectRule);
     }
 }

@@ -22,9 +22,9 @@ public final class RuleSet implements WebRequestRule {
         if(it != null) {
             Object result = it.invoke(request, navigator);
             // A non-Decision result throws ClassCastException here.
-            return result != null ? (Decision) result : (Decision)Decision.Allow.INSTANCE;
+            return result != null ? (Decision) result : Decision.Allow.INSTANCE;
         }
-        return (Decision)Decision.Allow.INSTANCE;
+        return Decision.Allow.INSTANCE;
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class RuleSet implements WebRequestRule {
         Function2 it = this.onRedirectRule;
         if(it != null) {
             Object result = it.invoke(request, navigator);
-            return result != null ? (Decision) result : (Decision)Decision.Allow.INSTANCE;
+            return result != null ? (Decision) result : Decision.Allow.INSTANCE;
         }
 
-        return (Decision)Decision.Allow.INSTANCE;
+        return Decision.Allow.INSTANCE;
     }
 }

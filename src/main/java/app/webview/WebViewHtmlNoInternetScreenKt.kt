@@ -32,9 +32,9 @@ fun WebViewHtmlNoInternetScreen(
 
     // The handler is built with two actions passed by position: a print action that only logs,
     // then the reload callback.
-    val service =
+    val handler =
         koinInject<WebViewMessageHandler>(
-            parameters = { reloadActionOf(onReload) },
+            parameters = { actionHandlerParameters(onReload) },
         )
 
     val navigator = rememberWebViewNavigator()
@@ -43,7 +43,7 @@ fun WebViewHtmlNoInternetScreen(
     // Registration runs once per bridge instance, so the handler is not added again on
     // recomposition.
     LaunchedEffect(bridge) {
-        bridge.register(service)
+        bridge.register(handler)
     }
 
     WebView(
@@ -57,7 +57,7 @@ fun WebViewHtmlNoInternetScreen(
 /**
  * Printing is not offered on this screen; a request only produces a log line.
  */
-private fun logNoInternetWarning() {
+private fun logPrintUnavailable() {
     Logger.log(
         "TAG",
         "WebViewHtmlNoInternetScreen: can't print in no internet screen",
@@ -65,4 +65,4 @@ private fun logNoInternetWarning() {
 }
 
 // Handler parameters: the print action (only logs here) and the reload action
-private fun reloadActionOf(onReload: () -> Unit): ParametersHolder = parametersOf({ logNoInternetWarning() }, onReload)
+private fun actionHandlerParameters(onReload: () -> Unit): ParametersHolder = parametersOf({ logPrintUnavailable() }, onReload)

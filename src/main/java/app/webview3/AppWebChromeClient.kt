@@ -150,7 +150,7 @@ open class AppWebChromeClient(private val onShowFileChooser: (ValueCallback<*>, 
                 level,
                 consoleMessage.message(),
                 consoleMessage.sourceId(),
-                consoleMessage.lineNumber().toInt(),
+                consoleMessage.lineNumber(),
                 formattedTimestamp
             )
         } catch (e: Exception) {

@@ -178,7 +178,7 @@ class AppWebViewClient(
             request.isRedirect,
             request.method ?: "GET",
         )
-        val rule = navigator.bridge
+        val rule = navigator.requestRule
         val decision = if (request.isRedirect) rule.resolveRedirect(webRequest, navigator) else rule.resolveRequest(webRequest, navigator)
         if (state.config.logging) Logger.d { "request ${webRequest.url} redirect=${request.isRedirect}: $decision" }
         return decision == Decision.Reject.INSTANCE

@@ -82,9 +82,8 @@ fun WebView.attachDownloadListener(state: WebViewState, downloadScope: Coroutine
 
         // 3. Generic DownloadManager Handler
         Logger.d { "[DOWNLOADS]: Checking custom downloadHandler for URL..." }
-        val handler = downloadConfig.downloadHandler
         // A false return from the handler vetoes the DownloadManager request entirely.
-        if (!handler(url, contentDisposition, finalMime, contentLength)) {
+        if (!downloadConfig.downloadHandler(url, contentDisposition, finalMime, contentLength)) {
             Logger.i { "[DOWNLOADS]: downloadHandler returned false. Cancelling DownloadManager request." }
             return@setDownloadListener
         }
@@ -153,11 +152,11 @@ private fun extractFileNameFromUrl(url: String): String? {
 private fun buildFileName(baseName: String, extension: String? = null): String {
     // Everything before the last dot, e.g. "my report.v2.pdf" gives "my report.v2"; a name with no
     // dot is kept whole.
-    val extPart = baseName.split(".").dropLast(if (baseName.split(".").size > 1) 1 else 0).joinToString(".")
+    val stem = baseName.split(".").dropLast(if (baseName.split(".").size > 1) 1 else 0).joinToString(".")
     val originalExt = if (baseName.split(".").size > 1) baseName.split(".").last().replace(Regex("[^a-zA-Z0-9._-]"), "_") else null
     // Illegal and whitespace characters become "_", and leading or trailing underscores are
     // trimmed; e.g. "my report.v2" becomes "my_report.v2".
-    val cleaned = extPart.replace(Regex("[\\\\/:*?\"<>|]"), "_").replace(Regex("\\s+"), "_").replace(Regex("[^a-zA-Z0-9._-]"), "_").trim('_')
+    val cleaned = stem.replace(Regex("[\\\\/:*?\"<>|]"), "_").replace(Regex("\\s+"), "_").replace(Regex("[^a-zA-Z0-9._-]"), "_").trim('_')
     // The original extension, with characters outside [a-zA-Z0-9._-] made "_", is re-appended;
     // the extension argument is used only when the name had no dot.
     return cleaned + if (originalExt != null) ".$originalExt" else (extension?.let { ".$it" } ?: "")

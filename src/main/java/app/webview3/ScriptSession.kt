@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class ScriptSession internal constructor(
     private val coroutineScope: CoroutineScope,
-    val bridge: WebRequestRule,
+    val requestRule: WebRequestRule,
 ) {
     sealed interface Command {
         data class EvaluateJavaScript(val script: String, val callback: ((String) -> Unit)?) : Command
@@ -31,7 +31,7 @@ class ScriptSession internal constructor(
      * are dropped for a late collector.
      */
     private val commands = MutableSharedFlow<Command>(replay = 1)
-    private val _scripts = mutableStateOf<List<Any?>>(emptyList())
+    private val _results = mutableStateOf<List<Any?>>(emptyList())
     private val _running = mutableStateOf(false)
     private val _loading = mutableStateOf(false)
 
@@ -59,7 +59,7 @@ class ScriptSession internal constructor(
 
     fun reload() { coroutineScope.launch { commands.emit(Command.Reload) } }
 
-    internal fun setResults(results: List<*>) { _scripts.value = results }
+    internal fun setResults(results: List<*>) { _results.value = results }
     internal fun setRunning(running: Boolean) { _running.value = running }
     internal fun setLoading(loading: Boolean) { _loading.value = loading }
 }

@@ -40,7 +40,7 @@ class NativeActions(private val context: Context) {
             val activity = AppEnvironment.currentActivity() as Activity
             val customTabsIntent = CustomTabsIntent.Builder()
                 .setShowTitle(true)
-                .setShareState(1)
+                .setShareState(CustomTabsIntent.SHARE_STATE_ON)
                 .build()
             customTabsIntent.launchUrl(activity, Uri.parse(url))
 
