@@ -7,13 +7,13 @@ import android.webkit.WebView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * The sections of AppConfig2. Only the body section holds settings the Android web view reads; the
+ * The sections of WebViewStateConfig. Only the body section holds settings the Android web view reads; the
  * other sections carry nothing that code here reads.
  */
 public abstract class ConfigSections {
 
     /**
-     * Settings of the Android WebView, set through AppConfig2.configureBody (androidWebSettings).
+     * Settings of the Android WebView, set through WebViewStateConfig.configureBody (androidWebSettings).
      */
     public static final class BodyConfig {
         /** null keeps the WebView's own user agent. */

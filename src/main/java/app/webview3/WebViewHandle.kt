@@ -2,7 +2,7 @@ package app.webview3
 
 import android.webkit.WebView
 import app.jsbridge.LogBridge
-import app.swipe.AppConfig2
+import app.swipe.WebViewStateConfig
 import org.json.JSONObject
 
 /** What a ScriptSession's commands run against. */
@@ -17,7 +17,7 @@ interface ScriptTarget {
  * The created Android WebView with the settings it was made with and the log bridge that receives
  * its console messages.
  */
-class WebViewHandle(val webView: WebView, val config: AppConfig2, val logBridge: LogBridge?) : ScriptTarget {
+class WebViewHandle(val webView: WebView, val config: WebViewStateConfig, val logBridge: LogBridge?) : ScriptTarget {
     override fun evaluate(script: String, callback: ((String) -> Unit)?) {
         webView.evaluateJavascript(script) { callback?.invoke(it) }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import app.swipe.AppConfig2
+import app.swipe.WebViewStateConfig
 import app.swipe.ConfigSections
 import app.webrequest.RuleBuilder
 import app.webrequest.WebRequestRule
@@ -31,7 +31,7 @@ sealed class WebContent {
  */
 class WebViewState(content: WebContent) {
     var content: WebContent by mutableStateOf(content)
-    val config = AppConfig2()
+    val config = WebViewStateConfig()
     var host: WebViewHandle? by mutableStateOf(null)
         internal set
     var progress: LoadingState by mutableStateOf(LoadingState.Initializing)
@@ -41,21 +41,21 @@ class WebViewState(content: WebContent) {
 }
 
 /** The Android WebView section of the settings block. */
-fun AppConfig2.androidWebSettings(block: ConfigSections.BodyConfig.() -> Unit) = configureBody(block)
+fun WebViewStateConfig.androidWebSettings(block: ConfigSections.BodyConfig.() -> Unit) = configureBody(block)
 
 /** A state that shows html read against baseUrl; settings runs once, when the state is made. */
 @Composable
 fun rememberWebViewStateWithHTMLData(
     data: String,
     baseUrl: String? = null,
-    settings: AppConfig2.() -> Unit = {},
+    settings: WebViewStateConfig.() -> Unit = {},
 ): WebViewState =
     remember { WebViewState(WebContent.Data(data, baseUrl)).apply { config.settings() } }
         .apply { content = WebContent.Data(data, baseUrl) }
 
 /** A state that loads url; settings runs once, when the state is made. */
 @Composable
-fun rememberWebViewState(url: String, settings: AppConfig2.() -> Unit = {}): WebViewState =
+fun rememberWebViewState(url: String, settings: WebViewStateConfig.() -> Unit = {}): WebViewState =
     remember { WebViewState(WebContent.Url(url)).apply { config.settings() } }
         .apply { content = WebContent.Url(url) }
 

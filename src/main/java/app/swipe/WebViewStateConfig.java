@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Mutable configuration holder; section objects are created once and only changed in place through
  * the configure methods.
  */
-public final class AppConfig2 {
+public final class WebViewStateConfig {
     public boolean animated;
     public final ConfigSections.BodyConfig bodyConfig;
     public final ClientConfig client;
@@ -58,35 +58,26 @@ public final class AppConfig2 {
      */
     public final DownloadsConfig downloads = new DownloadsConfig();
 
-    public AppConfig2() {
-        ClientConfig clientConfig = new ClientConfig();
-        this.client = clientConfig;
-        StorageConfig storageConfig = new StorageConfig();
-        this.storage = storageConfig;
-        SessionStoreConfig sessionStoreConfig = new SessionStoreConfig();
-        this.sessionStore = sessionStoreConfig;
-        LogLevel defaultLevel = LogLevel.Info;
+    public WebViewStateConfig() {
+        this.client = new ClientConfig();
+        this.storage = new StorageConfig();
+        this.sessionStore = new SessionStoreConfig();
         // The trailing mask 131071 sets all 17 low bits, so every constructor argument takes its
         // default and the literal values passed are ignored.
-        ConfigSections.BodyConfig body = new ConfigSections.BodyConfig(null, false, 0, false, null, 0, false, false, false, false, false, false, false, false, 0, false, null, 131071, null);
-        this.bodyConfig = body;
+        this.bodyConfig = new ConfigSections.BodyConfig(null, false, 0, false, null, 0, false, false, false, false, false, false, false, false, 0, false, null, 131071, null);
         // Mask 7 defaults all three arguments.
-        ConfigSections.HeaderConfig header = new ConfigSections.HeaderConfig(false, false, false, 7, null);
-        this.headerConfig = header;
+        this.headerConfig = new ConfigSections.HeaderConfig(false, false, false, 7, null);
         // Mask 511 defaults all nine arguments.
-        ConfigSections.RetryConfig retry = new ConfigSections.RetryConfig(false, null, null, false, false, false, false, false, false, 511, null);
-        this.retryConfig = retry;
+        this.retryConfig = new ConfigSections.RetryConfig(false, null, null, false, false, false, false, false, false, 511, null);
         // Mask 255 defaults all eight arguments.
-        ConfigSections.AuthConfig auth = new ConfigSections.AuthConfig(null, false, null, false, null, false, null, false, 255, null);
-        this.authConfig = auth;
-        PipelineConfig pipelineConfig = new PipelineConfig();
-        this.pipeline = pipelineConfig;
+        this.authConfig = new ConfigSections.AuthConfig(null, false, null, false, null, false, null, false, 255, null);
+        this.pipeline = new PipelineConfig();
         this.caching = true;
         this.autoRefresh = true;
         this.zoom = 1.0d;
         // Assigned directly, so the shared logger is not updated at construction; only setLogLevel
         // forwards the level.
-        this.logLevel = defaultLevel;
+        this.logLevel = LogLevel.Info;
         this.timeout = ColorKt.Color(0);
         this.animated = true;
         this.haptics = true;
