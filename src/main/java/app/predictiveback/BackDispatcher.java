@@ -21,7 +21,7 @@ public abstract class BackDispatcher extends BackEventHandler {
         this.dispatcher = dispatcher;
         this.priority = priority;
         // OnBackAnimationCallback needs API 34, so API 33 only forwards the invoke event
-        this.callback = android.os.Build.VERSION.SDK_INT == 33 ? (OnBackInvokedCallback) () -> dispatchBackInvoked(this) : createAnimationCallback();
+        this.callback = Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU ? () -> dispatchBackInvoked(this) : createAnimationCallback();
     }
 
     public BackDispatcher(OnBackInvokedDispatcher dispatcher, int priority, DefaultConstructorMarker marker) {
