@@ -1,6 +1,5 @@
 package app.keyboard;
 
-import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -16,7 +15,7 @@ public abstract class KeyboardInfoKt {
         if (ComposerKt.isTraceInProgress())
             ComposerKt.traceEventStart(-2042091194, changedFlags, -1, "com.kmpstarter.ui_utils.keyboard.rememberKeyboardInfo (KeyboardInfo.android.kt:35)");
 
-        var view = (View)composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+        var view = composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
         boolean viewChanged = composer.changed(view);
 
         Object cached = composer.rememberedValue();

@@ -57,10 +57,10 @@ public final class KeyboardObserver implements RememberObserver {
         // Converted to dp: 900px at density 3.0 gives 300dp.
         var height = keypadHeight / keyboardObserver.view.getResources().getDisplayMetrics().density;
         // the keyboard counts as shown once it covers more than 15% of the root view
-        var isVisible = keypadHeight > (double) screenHeight * 0.15;
+        var isVisible = keypadHeight > screenHeight * 0.15;
         // Skips the update when nothing changed, so observers are not notified on every layout
         // pass.
-        if ((((KeyboardState)keyboardObserver.state.getValue()).getHeight() == height) && ((KeyboardState)keyboardObserver.state.getValue()).isVisible() == isVisible) {
+        if ((keyboardObserver.state.getValue().getHeight() == height) && keyboardObserver.state.getValue().isVisible() == isVisible) {
             return;
         }
         keyboardObserver.state.setValue(new KeyboardState(isVisible,height));

@@ -21,25 +21,25 @@ public final class ViewModelStoreOwnerLocal {
       return null;
    }
 
-   public final ViewModelStoreOwner getCurrent(Composer $composer, int $changed) {
+   public final ViewModelStoreOwner getCurrent(Composer composer, int changedFlags) {
       // The traceEventStart call here and the traceEventEnd call at the end sit under the same check and must stay paired.
       if (ComposerKt.isTraceInProgress()) {
-         ComposerKt.traceEventStart(-584162872, $changed, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:35)");
+         ComposerKt.traceEventStart(-584162872, changedFlags, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:35)");
       }
 
-      ViewModelStoreOwner owner = (ViewModelStoreOwner)$composer.consume(localOwner);
+      ViewModelStoreOwner owner = composer.consume(localOwner);
 
       // Each branch passes its own key to startReplaceGroup. Both branches reach the single endReplaceGroup below, so don't
       // return early between them.
       if (owner != null) {
-         $composer.startReplaceGroup(1260196492);
+         composer.startReplaceGroup(1260196492);
       } else {
-         $composer.startReplaceGroup(1260197608);
+         composer.startReplaceGroup(1260197608);
          // No owner provided: fall back to the one attached to the current view.
-         owner = ViewModelStoreOwnerFinder.findViewModelStoreOwner($composer, 0);
+         owner = ViewModelStoreOwnerFinder.findViewModelStoreOwner(composer, 0);
       }
 
-      $composer.endReplaceGroup();
+      composer.endReplaceGroup();
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
