@@ -13,7 +13,7 @@ public interface ContentCodec {
      * Suspending: the continuation resumes with the result, and the returned Object may be a
      * suspension marker instead of the value.
      */
-    Object decode(ContentType type, Charset charset, TypeInfo valueType, Object value, Continuation<Object> continuation);
+    Object serialize(ContentType type, Charset charset, TypeInfo valueType, Object value, Continuation<Object> continuation);
 
-    Object encodeTo(Charset charset, TypeInfo valueType, ByteReadChannel channel, Continuation<Object> continuation);
+    Object deserialize(Charset charset, TypeInfo valueType, ByteReadChannel channel, Continuation<Object> continuation);
 }

@@ -10,7 +10,7 @@ public interface PluginRegistrar {
     void register(ContentType type, ContentCodec codec, Function1<? super ContentCodec, Unit> configure);
 
     // Applies the Kotlin default argument for configure when bit 2 of mask is set.
-    static void register$default(PluginRegistrar registrar, ContentType type, ContentCodec codec, Function1 configure, int mask, Object superMarker) {
+    static void registerWithDefaults(PluginRegistrar registrar, ContentType type, ContentCodec codec, Function1 configure, int mask, Object superMarker) {
         // A non-null marker means a super call, which cannot apply defaults on this target.
         if (superMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: register");

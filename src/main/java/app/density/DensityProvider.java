@@ -11,7 +11,7 @@ public interface DensityProvider {
 
     Companion Companion = DensityProvider.Companion.INSTANCE;
 
-    WindowMetrics createDensity(Context context);
+    WindowMetrics computeCurrentWindowMetrics(Context context);
 
     final class Companion {
         public final static Companion INSTANCE = new Companion();
@@ -20,10 +20,10 @@ public interface DensityProvider {
         public static Function1 factory = value -> identity((DensityProvider) value);
 
         /**
-         * Mask 1 makes this instance build its helper with DensityCompatHelper.Companion.create().
+         * Mask 1 makes this instance build its helper with DensityCompatHelper.Companion.getInstance().
          * The null helper argument is ignored.
          */
-        public final static DensityProviderImpl defaultDensity = new DensityProviderImpl(null, 1, null);
+        public final static DensityProviderImpl defaultProvider = new DensityProviderImpl(null, 1, null);
 
         public static final DensityProvider identity(DensityProvider it) {
             Intrinsics.checkNotNullParameter(it, "it");
@@ -31,7 +31,7 @@ public interface DensityProvider {
         }
 
         public final DensityProvider createDefault() {
-            return (DensityProvider) factory.invoke(defaultDensity);
+            return (DensityProvider) factory.invoke(defaultProvider);
         }
 
     }

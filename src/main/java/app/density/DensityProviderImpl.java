@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DensityProviderImpl implements DensityProvider {
 
     public final DensityCompatHelper densityHelper;
-    public final ArrayList supportedDensities;
+    public final ArrayList insetsTypes;
 
     public DensityProviderImpl(DensityCompatHelper densityCompatHelper) {
         Intrinsics.checkNotNullParameter(densityCompatHelper, "densityCompatHelper");
 
         this.densityHelper = densityCompatHelper;
         // The list is built once per instance from WindowInsetsCompat.Type in this fixed order, eight entries.
-        this.supportedDensities = CollectionsKt.arrayListOf(new Integer[]{WindowInsetsCompat.Type.statusBars(), WindowInsetsCompat.Type.navigationBars(), WindowInsetsCompat.Type.captionBar(), WindowInsetsCompat.Type.ime(), WindowInsetsCompat.Type.systemGestures(), WindowInsetsCompat.Type.mandatorySystemGestures(), WindowInsetsCompat.Type.tappableElement(), WindowInsetsCompat.Type.displayCutout()});
+        this.insetsTypes = CollectionsKt.arrayListOf(new Integer[]{WindowInsetsCompat.Type.statusBars(), WindowInsetsCompat.Type.navigationBars(), WindowInsetsCompat.Type.captionBar(), WindowInsetsCompat.Type.ime(), WindowInsetsCompat.Type.systemGestures(), WindowInsetsCompat.Type.mandatorySystemGestures(), WindowInsetsCompat.Type.tappableElement(), WindowInsetsCompat.Type.displayCutout()});
     }
 
     // Default-argument constructor: bit 0 of the mask selects the default helper.
@@ -35,7 +35,7 @@ public final class DensityProviderImpl implements DensityProvider {
     }
 
     @Override
-    public WindowMetrics createDensity(Context context) {
+    public WindowMetrics computeCurrentWindowMetrics(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // All providers share one factory instance and differ only in the helper they pass.
         return WindowMetricsCompatHelper.Companion.getInstance().currentWindowMetrics(context, this.densityHelper);

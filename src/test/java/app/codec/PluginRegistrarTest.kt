@@ -11,8 +11,8 @@ import org.junit.Test
 
 class PluginRegistrarTest {
     private val codec = object : ContentCodec {
-        override suspend fun decode(type: ContentType, charset: Charset, valueType: TypeInfo, value: Any?): Any? = value
-        override suspend fun encodeTo(charset: Charset, valueType: TypeInfo, channel: ByteReadChannel): Any? = null
+        override suspend fun serialize(type: ContentType, charset: Charset, valueType: TypeInfo, value: Any?): Any? = value
+        override suspend fun deserialize(charset: Charset, valueType: TypeInfo, channel: ByteReadChannel): Any? = null
     }
 
     @Test
@@ -20,7 +20,7 @@ class PluginRegistrarTest {
         val registered = mutableListOf<Triple<ContentType, ContentCodec, Function1<in ContentCodec, Unit>>>()
         val registrar = PluginRegistrar { type, codec, configure -> registered += Triple(type, codec, configure) }
 
-        PluginRegistrar.`register$default`(registrar, ContentType.Application.Json, codec, null, 4, null)
+        PluginRegistrar.registerWithDefaults(registrar, ContentType.Application.Json, codec, null, 4, null)
 
         val (type, given, configure) = registered.single()
         assertEquals(ContentType.Application.Json, type)
