@@ -37,8 +37,7 @@ class InstallTracker(
                 val now = nowMillis()
                 if(installMillis == null) {
                     // No install time stored yet: persist the current time
-                    val dataStore = tracker.appDataStore.dataStore
-                    dataStore.edit { prefs ->
+                    tracker.appDataStore.dataStore.edit { prefs ->
                         prefs[installMillisKey] = now
                     }
                 }

@@ -49,9 +49,9 @@ public abstract class AsyncExecutors {
      * RuntimeException.
      */
     public static <T> T submitWithTimeout(ExecutorService executor, Callable<T> callable, int ms) throws InterruptedException {
-        Future<T> f = executor.submit(callable);
+        Future<T> future = executor.submit(callable);
         try {
-            return f.get(ms, TimeUnit.MILLISECONDS);
+            return future.get(ms, TimeUnit.MILLISECONDS);
         } catch (ExecutionException e) {
             throw new RuntimeException(e);
         } catch (InterruptedException e) {

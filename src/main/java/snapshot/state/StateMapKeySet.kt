@@ -7,7 +7,6 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.snapshots.current
 import androidx.compose.runtime.snapshots.lock
-import androidx.compose.runtime.snapshots.lock as StateMapLock
 import androidx.compose.runtime.snapshots.notifyWrite
 import androidx.compose.runtime.snapshots.unsupported
 import androidx.compose.runtime.snapshots.writableRecord
@@ -60,7 +59,7 @@ class StateMapKeySet<K, V>(map: SnapshotStateMap<K, V>) :
   }
 
   /**
-   * Loops until the write succeeds: the modification count read under StateMapLock lets
+   * Loops until the write succeeds: the modification count read under the lock lets
    * attemptUpdate reject the write if the map changed meanwhile, and the whole pass is rebuilt.
    */
   override fun retainAll(elements: Collection<K>): Boolean {
@@ -69,15 +68,15 @@ class StateMapKeySet<K, V>(map: SnapshotStateMap<K, V>) :
     do {
       var oldMap: PersistentMap<K, V>? = null
       var modification = 0
-      synchronized(StateMapLock) {
+      synchronized(lock) {
         val current = current(map.firstStateRecord as SnapshotStateMap.StateMapStateRecord<K, V>)
         oldMap = current.map
         modification = current.modification
       }
       val mutable = oldMap!!.builder()
-      for (it in map.entries) {
-        if (!set.contains(it.key)) {
-          mutable.remove(it.key)
+      for (entry in map.entries) {
+        if (!set.contains(entry.key)) {
+          mutable.remove(entry.key)
           removed = true
         }
       }
