@@ -50,7 +50,7 @@ public abstract class AppModule {
      * Built once when the class loads, and the lambda fills the new module by calling
      * defineModule.
      */
-    public static final Module module = ModuleDSLKt.module(false, declaration -> defineModule((Module) declaration));
+    public static final Module module = ModuleDSLKt.module(false, declaration -> defineModule(declaration));
 
     public static final Module getModule() {
         return module;
@@ -61,94 +61,80 @@ public abstract class AppModule {
      * not be null. It returns Unit so it can be the DSL lambda's result.
      */
     public static final Unit defineModule(Module module) {
-        Intrinsics.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "module");
         ConfigDefinition configDefinition = new ConfigDefinition();
         ScopeRegistry.Companion registryCompanion = ScopeRegistry.Companion;
         Qualifier rootQualifier = registryCompanion.getRootScopeQualifier();
         Kind singletonKind = Kind.Singleton;
-        List list = CollectionsKt.emptyList();
+        List noSecondaryTypes = CollectionsKt.emptyList();
         // Factory kind, so each lookup builds a ConfigHandler with that caller's parameters. The
         // empty list means ConfigHandler is its only type until the JsHandler binding below.
-        BeanDefinition beanDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ConfigHandler.class), null, configDefinition, Kind.Factory, list);
-        FactoryInstanceFactory single = new FactoryInstanceFactory(beanDefinition);
+        BeanDefinition configHandlerBean = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ConfigHandler.class), null, configDefinition, Kind.Factory, noSecondaryTypes);
+        FactoryInstanceFactory configHandlerFactory = new FactoryInstanceFactory(configHandlerBean);
         // Indexing under the primary class is what makes ConfigHandler resolvable by its own type.
-        module.indexPrimaryType(single);
+        module.indexPrimaryType(configHandlerFactory);
         // The handler factories are also bound as JsHandler
-        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, single), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
-        RepositoryDefinition repositoryDefinition = new RepositoryDefinition();
-        Qualifier qualifier2 = registryCompanion.getRootScopeQualifier();
-        List list2 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition2 = new BeanDefinition(qualifier2, Reflection.getOrCreateKotlinClass(CallbackHandler.class), null, repositoryDefinition, Kind.Factory, list2);
-        FactoryInstanceFactory single2 = new FactoryInstanceFactory(beanDefinition2);
-        module.indexPrimaryType(single2);
-        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, single2), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
+        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, configHandlerFactory), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
+        CallbackHandlerDefinition callbackHandlerDefinition = new CallbackHandlerDefinition();
+        BeanDefinition callbackHandlerBean = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(CallbackHandler.class), null, callbackHandlerDefinition, Kind.Factory, noSecondaryTypes);
+        FactoryInstanceFactory callbackHandlerFactory = new FactoryInstanceFactory(callbackHandlerBean);
+        module.indexPrimaryType(callbackHandlerFactory);
+        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, callbackHandlerFactory), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
         
-        UseCaseDefinition useCaseDefinition = new UseCaseDefinition();
-        Qualifier qualifier4 = registryCompanion.getRootScopeQualifier();
-        List list4 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition4 = new BeanDefinition(qualifier4, Reflection.getOrCreateKotlinClass(ActionHandler.class), null, useCaseDefinition, Kind.Factory, list4);
-        FactoryInstanceFactory single4 = new FactoryInstanceFactory(beanDefinition4);
-        module.indexPrimaryType(single4);
-        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, single4), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
+        ActionHandlerDefinition actionHandlerDefinition = new ActionHandlerDefinition();
+        BeanDefinition actionHandlerBean = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ActionHandler.class), null, actionHandlerDefinition, Kind.Factory, noSecondaryTypes);
+        FactoryInstanceFactory actionHandlerFactory = new FactoryInstanceFactory(actionHandlerBean);
+        module.indexPrimaryType(actionHandlerFactory);
+        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, actionHandlerFactory), null), Reflection.getOrCreateKotlinClass(JsHandler.class));
         ScreenViewModelDefinition screenViewModelDefinition = new ScreenViewModelDefinition();
-        Qualifier qualifier6 = registryCompanion.getRootScopeQualifier();
-        List list6 = CollectionsKt.emptyList();
         // Factory kind, so each lookup builds a fresh ScreenViewModel. That is also why no
         // eager-creation step follows.
-        BeanDefinition beanDefinition6 = new BeanDefinition(qualifier6, Reflection.getOrCreateKotlinClass(ScreenViewModel.class), null, screenViewModelDefinition, Kind.Factory, list6);
-        FactoryInstanceFactory factory = new FactoryInstanceFactory(beanDefinition6);
-        module.indexPrimaryType(factory);
+        BeanDefinition screenViewModelBean = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ScreenViewModel.class), null, screenViewModelDefinition, Kind.Factory, noSecondaryTypes);
+        FactoryInstanceFactory screenViewModelFactory = new FactoryInstanceFactory(screenViewModelBean);
+        module.indexPrimaryType(screenViewModelFactory);
         // The options block is null, so this only wraps the definition and binds no secondary
         // type.
-        OptionDSLKt.onOptions(new KoinDefinition(module, factory), null);
+        OptionDSLKt.onOptions(new KoinDefinition(module, screenViewModelFactory), null);
         StateDefinition stateDefinition = new StateDefinition();
-        Qualifier qualifier8 = registryCompanion.getRootScopeQualifier();
-        List list8 = CollectionsKt.emptyList();
         // One ScreenState is kept and shared by every consumer that resolves it.
-        BeanDefinition beanDefinition8 = new BeanDefinition(qualifier8, Reflection.getOrCreateKotlinClass(ScreenState.class), null, stateDefinition, singletonKind, list8);
-        SingleInstanceFactory single6 = new SingleInstanceFactory(beanDefinition8);
-        module.indexPrimaryType(single6);
+        BeanDefinition screenStateBean = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ScreenState.class), null, stateDefinition, singletonKind, noSecondaryTypes);
+        SingleInstanceFactory screenStateFactory = new SingleInstanceFactory(screenStateBean);
+        module.indexPrimaryType(screenStateFactory);
         if (module.get_createdAtStart()) {
-            module.prepareForCreationAtStart(single6);
+            module.prepareForCreationAtStart(screenStateFactory);
         }
 
-        OptionDSLKt.onOptions(new KoinDefinition(module, single6), null);
+        OptionDSLKt.onOptions(new KoinDefinition(module, screenStateFactory), null);
         ServiceDefinition serviceDefinition = new ServiceDefinition();
-        Qualifier qualifier10 = registryCompanion.getRootScopeQualifier();
-        List list10 = CollectionsKt.emptyList();
         // Singleton, so every ScreenViewModel built by the factory above receives this same
         // ScreenService.
-        BeanDefinition beanDefinition10 = new BeanDefinition(qualifier10, Reflection.getOrCreateKotlinClass(ScreenService.class), null, serviceDefinition, singletonKind, list10);
-        SingleInstanceFactory single8 = new SingleInstanceFactory(beanDefinition10);
-        module.indexPrimaryType(single8);
+        BeanDefinition screenServiceBean = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ScreenService.class), null, serviceDefinition, singletonKind, noSecondaryTypes);
+        SingleInstanceFactory screenServiceFactory = new SingleInstanceFactory(screenServiceBean);
+        module.indexPrimaryType(screenServiceFactory);
         if (module.get_createdAtStart()) {
-            module.prepareForCreationAtStart(single8);
+            module.prepareForCreationAtStart(screenServiceFactory);
         }
 
-        OptionDSLKt.onOptions(new KoinDefinition(module, single8), null);
+        OptionDSLKt.onOptions(new KoinDefinition(module, screenServiceFactory), null);
 
         DetailViewModelDefinition detailViewModelDefinition = new DetailViewModelDefinition();
-        Qualifier qualifier12 = registryCompanion.getRootScopeQualifier();
-        List list12 = CollectionsKt.emptyList();
         // Factory like ScreenViewModel: each lookup makes a new DetailViewModel, and all of them
         // share the singleton DetailLocalStore below.
-        BeanDefinition beanDefinition12 = new BeanDefinition(qualifier12, Reflection.getOrCreateKotlinClass(DetailViewModel.class), null, detailViewModelDefinition, Kind.Factory, list12);
-        FactoryInstanceFactory factory2 = new FactoryInstanceFactory(beanDefinition12);
-        module.indexPrimaryType(factory2);
-        OptionDSLKt.onOptions(new KoinDefinition(module, factory2), null);
+        BeanDefinition detailViewModelBean = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(DetailViewModel.class), null, detailViewModelDefinition, Kind.Factory, noSecondaryTypes);
+        FactoryInstanceFactory detailViewModelFactory = new FactoryInstanceFactory(detailViewModelBean);
+        module.indexPrimaryType(detailViewModelFactory);
+        OptionDSLKt.onOptions(new KoinDefinition(module, detailViewModelFactory), null);
 
         LocalStoreDefinition localStoreDefinition = new LocalStoreDefinition();
-        Qualifier qualifier14 = registryCompanion.getRootScopeQualifier();
-        List list14 = CollectionsKt.emptyList();
         // Singleton, so one DetailLocalStore outlives and serves every DetailViewModel instance.
-        BeanDefinition beanDefinition14 = new BeanDefinition(qualifier14, Reflection.getOrCreateKotlinClass(DetailLocalStore.class), null, localStoreDefinition, singletonKind, list14);
-        SingleInstanceFactory single10 = new SingleInstanceFactory(beanDefinition14);
-        module.indexPrimaryType(single10);
+        BeanDefinition detailLocalStoreBean = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(DetailLocalStore.class), null, localStoreDefinition, singletonKind, noSecondaryTypes);
+        SingleInstanceFactory detailLocalStoreFactory = new SingleInstanceFactory(detailLocalStoreBean);
+        module.indexPrimaryType(detailLocalStoreFactory);
         if (module.get_createdAtStart()) {
-            module.prepareForCreationAtStart(single10);
+            module.prepareForCreationAtStart(detailLocalStoreFactory);
         }
 
-        OptionDSLKt.onOptions(new KoinDefinition(module, single10), null);
+        OptionDSLKt.onOptions(new KoinDefinition(module, detailLocalStoreFactory), null);
         return Unit.INSTANCE;
     }
 }

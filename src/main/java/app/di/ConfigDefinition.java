@@ -18,11 +18,11 @@ import org.koin.core.scope.Scope;
  * alone with no qualifier.
  */
 public final class ConfigDefinition implements Function2 {
-    public final Object create(Scope single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(single, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final Object create(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         // If the scope yields null for the Boolean, unboxing throws here.
-        return new ConfigHandler(((Boolean) single.get(Reflection.getOrCreateKotlinClass(Boolean.class), null, null)).booleanValue(), (NativeActions) single.get(Reflection.getOrCreateKotlinClass(NativeActions.class), null, null));
+        return new ConfigHandler(((Boolean) scope.get(Reflection.getOrCreateKotlinClass(Boolean.class), null, null)).booleanValue(), (NativeActions) scope.get(Reflection.getOrCreateKotlinClass(NativeActions.class), null, null));
     }
 
     @Override

@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 public final class DetailViewModelDefinition implements Function2 {
-    public final ViewModel create(Scope viewModel, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final ViewModel create(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         // Like ScreenViewModel, ScreenConfig is resolved from the scope, and the parameters holder
         // is ignored.
-        return new DetailViewModel((DetailLocalStore) viewModel.get(Reflection.getOrCreateKotlinClass(DetailLocalStore.class), null, null), (ScreenConfig) viewModel.get(Reflection.getOrCreateKotlinClass(ScreenConfig.class), null, null));
+        return new DetailViewModel((DetailLocalStore) scope.get(Reflection.getOrCreateKotlinClass(DetailLocalStore.class), null, null), (ScreenConfig) scope.get(Reflection.getOrCreateKotlinClass(ScreenConfig.class), null, null));
     }
 
     @Override

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 public final class LocalStoreDefinition implements Function2 {
-    public final Object create(Scope single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(single, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final Object create(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         // NativeActions is looked up by class only, so this store shares its NativeActions source
         // with ScreenService and ConfigHandler.
-        return new DetailLocalStore((NativeActions) single.get(Reflection.getOrCreateKotlinClass(NativeActions.class), null, null));
+        return new DetailLocalStore((NativeActions) scope.get(Reflection.getOrCreateKotlinClass(NativeActions.class), null, null));
     }
 
     @Override

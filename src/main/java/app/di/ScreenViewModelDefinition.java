@@ -17,12 +17,12 @@ import screen.ScreenService;
 import screen.ScreenViewModel;
 
 public final class ScreenViewModelDefinition implements Function2 {
-    public final ViewModel create(Scope viewModel, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final ViewModel create(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         // ScreenConfig comes from the scope, not from the passed parameters, so per-call
         // parameters have no effect on it.
-        return new ScreenViewModel((ScreenService) viewModel.get(Reflection.getOrCreateKotlinClass(ScreenService.class), null, null), (ScreenConfig) viewModel.get(Reflection.getOrCreateKotlinClass(ScreenConfig.class), null, null));
+        return new ScreenViewModel((ScreenService) scope.get(Reflection.getOrCreateKotlinClass(ScreenService.class), null, null), (ScreenConfig) scope.get(Reflection.getOrCreateKotlinClass(ScreenConfig.class), null, null));
     }
 
     @Override

@@ -14,12 +14,12 @@ import org.koin.core.scope.Scope;
 import screen.ScreenService;
 
 public final class ServiceDefinition implements Function2 {
-    public final Object create(Scope single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(single, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final Object create(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         // NativeActions is resolved by class with no qualifier, so whichever NativeActions
         // definition the scope holds is injected.
-        return new ScreenService((NativeActions) single.get(Reflection.getOrCreateKotlinClass(NativeActions.class), null, null));
+        return new ScreenService((NativeActions) scope.get(Reflection.getOrCreateKotlinClass(NativeActions.class), null, null));
     }
 
     @Override

@@ -14,9 +14,9 @@ import screen.ScreenState;
  * ScreenState has no dependencies; the scope and parameters are only checked for null.
  */
 public final class StateDefinition implements Function2 {
-    public final Object create(Scope single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(single, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final Object create(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         return new ScreenState();
     }
 

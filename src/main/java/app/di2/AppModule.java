@@ -46,31 +46,31 @@ public abstract class AppModule {
      * The module is built once, when the class initialises, and getModule always returns this same
      * instance.
      */
-    public final static Module appModule = ModuleDSLKt.module(false, module -> defineModule((Module) module));
+    public final static Module appModule = ModuleDSLKt.module(false, module -> defineModule(module));
 
     public static final Unit defineModule(Module module) {
-        Intrinsics.checkNotNullParameter(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "module");
 
-        AppModule.ClientFactory clientProvide = new AppModule.ClientFactory();
+        AppModule.LocalDataSourceFactory localDataSourceProvide = new AppModule.LocalDataSourceFactory();
         ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
         // Every definition here is a singleton keyed only by class, with a null qualifier.
-        BeanDefinition clientDefinition = new BeanDefinition(scopeRegistry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LocalDataSource.class), null, clientProvide, Kind.Singleton, CollectionsKt.emptyList());
-        SingleInstanceFactory clientInstanceFactory = new SingleInstanceFactory(clientDefinition);
-        module.indexPrimaryType(clientInstanceFactory);
+        BeanDefinition localDataSourceDefinition = new BeanDefinition(scopeRegistry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(LocalDataSource.class), null, localDataSourceProvide, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory localDataSourceInstanceFactory = new SingleInstanceFactory(localDataSourceDefinition);
+        module.indexPrimaryType(localDataSourceInstanceFactory);
         if (module.get_createdAtStart()) {
-            module.prepareForCreationAtStart(clientInstanceFactory);
+            module.prepareForCreationAtStart(localDataSourceInstanceFactory);
         }
 
-        OptionDSLKt.onOptions(new KoinDefinition(module, clientInstanceFactory), null);
-        AppModule.SerializerFactory serializerProvide = new AppModule.SerializerFactory();
-        BeanDefinition serializerDefinition = new BeanDefinition(scopeRegistry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RemoteDataSource.class), null, serializerProvide, Kind.Singleton, CollectionsKt.emptyList());
-        SingleInstanceFactory serializerInstanceFactory = new SingleInstanceFactory(serializerDefinition);
-        module.indexPrimaryType(serializerInstanceFactory);
+        OptionDSLKt.onOptions(new KoinDefinition(module, localDataSourceInstanceFactory), null);
+        AppModule.RemoteDataSourceFactory remoteDataSourceProvide = new AppModule.RemoteDataSourceFactory();
+        BeanDefinition remoteDataSourceDefinition = new BeanDefinition(scopeRegistry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RemoteDataSource.class), null, remoteDataSourceProvide, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory remoteDataSourceInstanceFactory = new SingleInstanceFactory(remoteDataSourceDefinition);
+        module.indexPrimaryType(remoteDataSourceInstanceFactory);
         if (module.get_createdAtStart()) {
-            module.prepareForCreationAtStart(serializerInstanceFactory);
+            module.prepareForCreationAtStart(remoteDataSourceInstanceFactory);
         }
 
-        OptionDSLKt.onOptions(new KoinDefinition(module, serializerInstanceFactory), null);
+        OptionDSLKt.onOptions(new KoinDefinition(module, remoteDataSourceInstanceFactory), null);
         AppModule.StorageFactory storageProvide = new AppModule.StorageFactory();
         BeanDefinition storageDefinition = new BeanDefinition(scopeRegistry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(StorageDataSource.class), null, storageProvide, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory storageInstanceFactory = new SingleInstanceFactory(storageDefinition);
@@ -80,16 +80,16 @@ public abstract class AppModule {
         }
 
         OptionDSLKt.onOptions(new KoinDefinition(module, storageInstanceFactory), null);
-        AppModule.ServiceFactory serviceProvide = new AppModule.ServiceFactory();
-        BeanDefinition serviceDefinition = new BeanDefinition(scopeRegistry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DataRepository.class), null, serviceProvide, Kind.Singleton, CollectionsKt.emptyList());
-        SingleInstanceFactory serviceInstanceFactory = new SingleInstanceFactory(serviceDefinition);
-        module.indexPrimaryType(serviceInstanceFactory);
+        AppModule.DataRepositoryFactory dataRepositoryProvide = new AppModule.DataRepositoryFactory();
+        BeanDefinition dataRepositoryDefinition = new BeanDefinition(scopeRegistry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(DataRepository.class), null, dataRepositoryProvide, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory dataRepositoryInstanceFactory = new SingleInstanceFactory(dataRepositoryDefinition);
+        module.indexPrimaryType(dataRepositoryInstanceFactory);
         if (module.get_createdAtStart()) {
-            module.prepareForCreationAtStart(serviceInstanceFactory);
+            module.prepareForCreationAtStart(dataRepositoryInstanceFactory);
         }
 
-        // The service is also bound to the Repository interface.
-        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, serviceInstanceFactory), null), Reflection.getOrCreateKotlinClass(AppConfigRepository.class));
+        // The repository is also bound to the AppConfigRepository interface.
+        DefinitionBindingKt.bind(OptionDSLKt.onOptions(new KoinDefinition(module, dataRepositoryInstanceFactory), null), Reflection.getOrCreateKotlinClass(AppConfigRepository.class));
 
         // LocalDataSource resolves Json through this definition, so changing the Json setup changes
         // how that source works with Json.
@@ -116,79 +116,68 @@ public abstract class AppModule {
         return Unit.INSTANCE;
     }
 
-    public final static Json provideJson(Scope $this$single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$single, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
-        Json json = JsonKt.Json(Json.Default, builder -> AppModule.configureJson((JsonBuilder) builder));
-        return json;
+    public final static Json provideJson(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
+        return JsonKt.Json(Json.Default, builder -> AppModule.configureJson(builder));
     }
 
-    public static final Unit configureJson(JsonBuilder $this$Json) {
-        Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
-        $this$Json.setIgnoreUnknownKeys(true);
-        $this$Json.setLenient(false);
+    public static final Unit configureJson(JsonBuilder builder) {
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        builder.setIgnoreUnknownKeys(true);
+        builder.setLenient(false);
         return Unit.INSTANCE;
     }
 
-    public final static HttpClient provideClient(Scope $this$single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter($this$single, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final static HttpClient provideClient(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
 
-        HttpClient client = app.client.ClientFactory.createClient(ServerConfig.INSTANCE.getBaseUrl());
-
-        return client;
+        return app.client.ClientFactory.createClient(ServerConfig.INSTANCE.getBaseUrl());
     }
 
     public static final Module getModule() {
         return appModule;
     }
 
-    public static final class ClientFactory implements Function2 {
+    public static final class LocalDataSourceFactory implements Function2 {
 
         @Override
-        public Object invoke(Object p1, Object p2) {
+        public Object invoke(Object scope, Object parameters) {
             // This bridges the untyped Function2 call to the typed create. The casts fail with
             // ClassCastException if the container passes other types.
-            Object instance = ClientFactory.this.create((Scope) p1, (ParametersHolder) p2);
-
-            return instance;
+            return create((Scope) scope, (ParametersHolder) parameters);
         }
 
-        public final Object create(Scope $this$single, ParametersHolder it) {
-            Intrinsics.checkNotNullParameter($this$single, "$this$single");
-            Intrinsics.checkNotNullParameter(it, "it");
+        public final Object create(Scope scope, ParametersHolder parameters) {
+            Intrinsics.checkNotNullParameter(scope, "scope");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
             // This is fetched untyped and cast at construction, so a wrong binding for DataStore
             // fails there, not here.
-            Object store = $this$single.get(Reflection.getOrCreateKotlinClass(DataStore.class), null, null);
-            Json json = (Json) $this$single.get(Reflection.getOrCreateKotlinClass(Json.class), null, null);
+            Object store = scope.get(Reflection.getOrCreateKotlinClass(DataStore.class), null, null);
+            Json json = scope.get(Reflection.getOrCreateKotlinClass(Json.class), null, null);
 
-            LocalDataSource dataSource = new LocalDataSource((DataStore) store, json);
-
-            return dataSource;
+            return new LocalDataSource((DataStore) store, json);
         }
     }
 
 
-    public static final class SerializerFactory implements Function2 {
+    public static final class RemoteDataSourceFactory implements Function2 {
 
         @Override
-        public Object invoke(Object p1, Object p2) {
-            Object instance = SerializerFactory.this.create((Scope) p1, (ParametersHolder) p2);
-
-            return instance;
+        public Object invoke(Object scope, Object parameters) {
+            return create((Scope) scope, (ParametersHolder) parameters);
         }
 
-        public final Object create(Scope $this$single, ParametersHolder it) {
-            Intrinsics.checkNotNullParameter($this$single, "$this$single");
-            Intrinsics.checkNotNullParameter(it, "it");
+        public final Object create(Scope scope, ParametersHolder parameters) {
+            Intrinsics.checkNotNullParameter(scope, "scope");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
 
             // The client is resolved by its class with no qualifier, so any second HttpClient
             // definition would clash with this lookup.
-            HttpClient client = (HttpClient) $this$single.get(Reflection.getOrCreateKotlinClass(HttpClient.class), null, null);
+            HttpClient client = scope.get(Reflection.getOrCreateKotlinClass(HttpClient.class), null, null);
 
-            RemoteDataSource dataSource = new RemoteDataSource(client);
-
-            return dataSource;
+            return new RemoteDataSource(client);
         }
     }
 
@@ -196,47 +185,39 @@ public abstract class AppModule {
     public static final class StorageFactory implements Function2 {
 
         @Override
-        public Object invoke(Object p1, Object p2) {
-            Object instance = StorageFactory.this.create((Scope) p1, (ParametersHolder) p2);
-
-            return instance;
+        public Object invoke(Object scope, Object parameters) {
+            return create((Scope) scope, (ParametersHolder) parameters);
         }
 
-        public final Object create(Scope $this$single, ParametersHolder it) {
-            Intrinsics.checkNotNullParameter($this$single, "$this$single");
-            Intrinsics.checkNotNullParameter(it, "it");
+        public final Object create(Scope scope, ParametersHolder parameters) {
+            Intrinsics.checkNotNullParameter(scope, "scope");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
 
-            AppDataStore storage = (AppDataStore) $this$single.get(Reflection.getOrCreateKotlinClass(AppDataStore.class), null, null);
+            AppDataStore storage = scope.get(Reflection.getOrCreateKotlinClass(AppDataStore.class), null, null);
 
-            StorageDataSource dataSource = new StorageDataSource(storage);
-
-            return dataSource;
+            return new StorageDataSource(storage);
         }
     }
 
 
-    public static final class ServiceFactory implements Function2 {
+    public static final class DataRepositoryFactory implements Function2 {
 
         @Override
-        public Object invoke(Object p1, Object p2) {
-            Object instance = ServiceFactory.this.create((Scope) p1, (ParametersHolder) p2);
-
-            return instance;
+        public Object invoke(Object scope, Object parameters) {
+            return create((Scope) scope, (ParametersHolder) parameters);
         }
 
-        public final Object create(Scope $this$single, ParametersHolder it) {
-            Intrinsics.checkNotNullParameter($this$single, "$this$single");
-            Intrinsics.checkNotNullParameter(it, "it");
+        public final Object create(Scope scope, ParametersHolder parameters) {
+            Intrinsics.checkNotNullParameter(scope, "scope");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
 
             // Each lookup returns the container's singleton, so the repository shares these data
             // sources with every other injection site.
-            Object client = $this$single.get(Reflection.getOrCreateKotlinClass(LocalDataSource.class), null, null);
-            Object serializer = $this$single.get(Reflection.getOrCreateKotlinClass(RemoteDataSource.class), null, null);
-            StorageDataSource storage = (StorageDataSource) $this$single.get(Reflection.getOrCreateKotlinClass(StorageDataSource.class), null, null);
+            LocalDataSource localDataSource = scope.get(Reflection.getOrCreateKotlinClass(LocalDataSource.class), null, null);
+            RemoteDataSource remoteDataSource = scope.get(Reflection.getOrCreateKotlinClass(RemoteDataSource.class), null, null);
+            StorageDataSource storage = scope.get(Reflection.getOrCreateKotlinClass(StorageDataSource.class), null, null);
 
-            DataRepository repository = new DataRepository((LocalDataSource) client, (RemoteDataSource) serializer, storage);
-
-            return repository;
+            return new DataRepository(localDataSource, remoteDataSource, storage);
         }
     }
 }

@@ -16,13 +16,13 @@ import org.koin.core.scope.Scope;
 /**
  * Creates CallbackHandler from one Function1 and two Function0 values taken from the scope.
  */
-public final class RepositoryDefinition implements Function2 {
-    public final Object create(Scope single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(single, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
+public final class CallbackHandlerDefinition implements Function2 {
+    public final Object create(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         // Both Function0 lookups use the same type and null qualifier, so both arguments come from
         // the same definition.
-        return new CallbackHandler((Function1) single.get(Reflection.getOrCreateKotlinClass(Function1.class), null, null), (Function0) single.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null), (Function0) single.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null));
+        return new CallbackHandler((Function1) scope.get(Reflection.getOrCreateKotlinClass(Function1.class), null, null), (Function0) scope.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null), (Function0) scope.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null));
     }
 
     @Override

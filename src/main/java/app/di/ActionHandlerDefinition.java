@@ -15,13 +15,13 @@ import org.koin.core.scope.Scope;
 /**
  * Creates ActionHandler from two Function0 values taken from the scope.
  */
-public final class UseCaseDefinition implements Function2 {
-    public final Object create(Scope single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter(single, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
+public final class ActionHandlerDefinition implements Function2 {
+    public final Object create(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         // Both lookups are identical (type only, no qualifier), so the two arguments come from the
         // same definition.
-        return new ActionHandler((Function0) single.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null), (Function0) single.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null));
+        return new ActionHandler((Function0) scope.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null), (Function0) scope.get(Reflection.getOrCreateKotlinClass(Function0.class), null, null));
     }
 
     @Override
