@@ -26,11 +26,11 @@ import app.logging.Logger as AppLogger
 import app.mapping.resolveAppearance
 import app.mapping.toScreen
 import app.theme.MaterialThemeWrapper
-import app.melrivan.EmbeddedScreenKt.disabledFlag as LocalEdgeToEdge
-import app.melrivan.EmbeddedScreenKt.zeroPadding as LocalInnerPaddings
-import app.motion.MotionSpecsKt.backwardSlide as slideBackward
-import app.motion.MotionSpecsKt.forwardSlide as slideForward
-import app.motion.MotionSpecsKt.slideFactory as predictiveSlideBackward
+import app.melrivan.EmbeddedScreenKt.LocalEdgeToEdge
+import app.melrivan.EmbeddedScreenKt.LocalInnerPaddings
+import app.motion.MotionSpecsKt.backwardSlide
+import app.motion.MotionSpecsKt.forwardSlide
+import app.motion.MotionSpecsKt.predictiveBackwardSlide
 import app.viewmodel.ClientScreenEvent
 import app.viewmodel.ClientScreenViewModel
 import com.ixralin.appscommonpresentation.navigation.Screens
@@ -110,15 +110,15 @@ fun ClientScreenRoot(
                 rememberSaveableStateHolderNavEntryDecorator(),
                 rememberViewModelStoreNavEntryDecorator()
             ),
-            transitionSpec = slideForward(),
-            popTransitionSpec = slideBackward(),
-            predictivePopTransitionSpec = predictiveSlideBackward(),
+            transitionSpec = forwardSlide(),
+            popTransitionSpec = backwardSlide(),
+            predictivePopTransitionSpec = predictiveBackwardSlide(),
             entryProvider = { key ->
                 when (key) {
                     is Screens.Root -> NavEntry(key) {
                         SplashScreen(
                             modifier = Modifier,
-                            appName = splashScreen.backgroundColor,
+                            backgroundColor = splashScreen.backgroundColor,
                             useCache = splashScreen.edgeToEdge,
                             html = splashScreen.html,
                             timeout = splashScreen.defaultTimeOut,
@@ -208,13 +208,13 @@ fun ClientScreen(
                     }
                 )
             }
-        ) { _innerPaddings ->
+        ) { innerPaddings ->
             // Only the bottom padding is kept while the navigation bar is shown
             val navigationBarPaddings = screenState.config.navigationBar?.let {
                 // With the navigation bar enabled only its bottom inset is kept, so edge-to-edge
                 // content still draws under the top bar but clears the bar at the bottom.
                 if (it.enabled) {
-                    PaddingValues(start = 0.dp, top = 0.dp, end = 0.dp, bottom = _innerPaddings.calculateBottomPadding())
+                    PaddingValues(start = 0.dp, top = 0.dp, end = 0.dp, bottom = innerPaddings.calculateBottomPadding())
                 } else {
                     PaddingValues(0.dp)
                 }
@@ -222,10 +222,10 @@ fun ClientScreen(
             // Outside edge-to-edge the full scaffold insets apply; with edge-to-edge only the
             // navigation bar padding is used, which is zero when there is no bar or it is
             // disabled.
-            val paddingValues = if (!screenState.config.edgeToEdge) _innerPaddings else navigationBarPaddings
+            val paddingValues = if (!screenState.config.edgeToEdge) innerPaddings else navigationBarPaddings
             // The full insets are still provided to children so edge-to-edge content can apply
             // them itself where needed.
-            CompositionLocalProvider(LocalInnerPaddings provides _innerPaddings) {
+            CompositionLocalProvider(LocalInnerPaddings provides innerPaddings) {
                 // Navigation
                 NavDisplay(
                     backStack = backStack,
@@ -240,9 +240,9 @@ fun ClientScreen(
                         rememberSaveableStateHolderNavEntryDecorator(),
                         rememberViewModelStoreNavEntryDecorator()
                     ),
-                    transitionSpec = slideForward(),
-                    popTransitionSpec = slideBackward(),
-                    predictivePopTransitionSpec = predictiveSlideBackward(),
+                    transitionSpec = forwardSlide(),
+                    popTransitionSpec = backwardSlide(),
+                    predictivePopTransitionSpec = predictiveBackwardSlide(),
                     entryProvider = { key ->
                         when (key) {
                             is EmbeddedScreens.Root -> NavEntry(key) { EmbeddedScreen() }

@@ -3,7 +3,6 @@ package app.melrivan;
 import app.screens.ScreenType;
 
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -40,12 +39,12 @@ public abstract class EmbeddedScreenKt {
    /**
     * Created once for the whole app; its default value is always false.
     */
-   public static final ProvidableCompositionLocal<Boolean> disabledFlag = CompositionLocalKt.staticCompositionLocalOf(() -> defaultDisabledFlag());
+   public static final ProvidableCompositionLocal<Boolean> LocalEdgeToEdge = CompositionLocalKt.staticCompositionLocalOf(() -> defaultEdgeToEdge());
    /**
     * Created once for the whole app; its default value comes from defaultZeroPadding, which passes
     * 0 for the first two arguments.
     */
-   public static final ProvidableCompositionLocal<PaddingValues> zeroPadding = CompositionLocalKt.staticCompositionLocalOf(() -> defaultZeroPadding());
+   public static final ProvidableCompositionLocal<PaddingValues> LocalInnerPaddings = CompositionLocalKt.staticCompositionLocalOf(() -> defaultZeroPadding());
 
    /**
     * Bit 0 of defaults marks modifier as omitted, in which case Modifier.Companion is used. Throws when the
@@ -87,8 +86,8 @@ public abstract class EmbeddedScreenKt {
          int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
          CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-         ComposeUiNode.Companion constructor = ComposeUiNode.Companion;
-         Function0 factory = constructor.getConstructor();
+         ComposeUiNode.Companion node = ComposeUiNode.Companion;
+         Function0 constructor = node.getConstructor();
          // Guard on the composer's node holder; the order that follows (start node, then create or
          // reuse, then set properties) must be kept.
          if (composer.getApplier() == null) {
@@ -97,7 +96,7 @@ public abstract class EmbeddedScreenKt {
 
          composer.startReusableNode();
          if (composer.getInserting()) {
-            composer.createNode(factory);
+            composer.createNode(constructor);
          } else {
             composer.useNode();
          }
@@ -105,12 +104,11 @@ public abstract class EmbeddedScreenKt {
          Composer updater = Updater.constructor(composer);
          // Properties are written through the updater, so they are set both on creation and when
          // the node is reused.
-         Updater.set(updater, measurePolicy, constructor.getSetMeasurePolicy());
-         Updater.set(updater, currentLocals, constructor.getSetResolvedCompositionLocals());
-         Updater.set(updater, compoundKeyHash, constructor.getSetCompositeKeyHash());
-         Updater.reconcile(updater, constructor.getApplyOnDeactivatedNodeAssertion());
-         Updater.set(updater, materialized, constructor.getSetModifier());
-         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+         Updater.set(updater, measurePolicy, node.getSetMeasurePolicy());
+         Updater.set(updater, currentLocals, node.getSetResolvedCompositionLocals());
+         Updater.set(updater, compoundKeyHash, node.getSetCompositeKeyHash());
+         Updater.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+         Updater.set(updater, materialized, node.getSetModifier());
          ScreenType type = embeddedScreen.getType();
          // Each branch is wrapped in its own X/M group with a distinct key, so the tree from one
          // screen type is never reused for another.
@@ -161,7 +159,7 @@ public abstract class EmbeddedScreenKt {
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          Modifier finalModifier = modifier;
-         scope.updateScope((nextComposer, force) -> recomposeEmbeddedScreen(finalModifier, embeddedScreen, changed, defaults, (Composer) nextComposer, (Integer) force));
+         scope.updateScope((nextComposer, force) -> recomposeEmbeddedScreen(finalModifier, embeddedScreen, changed, defaults, nextComposer, force));
       }
 
    }
@@ -201,7 +199,7 @@ public abstract class EmbeddedScreenKt {
 
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.updateScope((nextComposer, force) -> recomposeInfoText(text, changed, (Composer) nextComposer, (Integer) force));
+         scope.updateScope((nextComposer, force) -> recomposeInfoText(text, changed, nextComposer, force));
       }
 
    }
@@ -211,7 +209,7 @@ public abstract class EmbeddedScreenKt {
       return Unit.INSTANCE;
    }
 
-   public static final boolean defaultDisabledFlag() {
+   public static final boolean defaultEdgeToEdge() {
       return false;
    }
 
@@ -220,11 +218,11 @@ public abstract class EmbeddedScreenKt {
       return ComposeCalls.paddingValues(0.0F, 0.0F, 3, null);
    }
 
-   public static final ProvidableCompositionLocal<Boolean> getDisabledFlag() {
-      return disabledFlag;
+   public static final ProvidableCompositionLocal<Boolean> getLocalEdgeToEdge() {
+      return LocalEdgeToEdge;
    }
 
-   public static final ProvidableCompositionLocal<PaddingValues> getZeroPadding() {
-      return zeroPadding;
+   public static final ProvidableCompositionLocal<PaddingValues> getLocalInnerPaddings() {
+      return LocalInnerPaddings;
    }
 }

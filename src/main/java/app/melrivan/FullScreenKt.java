@@ -66,7 +66,7 @@ public abstract class FullScreenKt {
 
          // Read from a composition local. The value may be null, which is handled in the snackbar
          // slot.
-         SnackbarHostState snackbarHostState = (SnackbarHostState) composer.consume(ClientScreenRootKt.getLocalHostState());
+         SnackbarHostState snackbarHostState = composer.consume(ClientScreenRootKt.getLocalHostState());
          // The mask forwards the modifier bits (dirty & 0xe) and marks both slot lambdas static
          // (0xd80). It also shifts content's bits 10-11 by 18 to reach bits 28-29 of the callee,
          // where 0x70000000 keeps them.
@@ -85,7 +85,7 @@ public abstract class FullScreenKt {
       ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          Modifier finalModifier = actualModifier;
-         scope.updateScope((nextComposer, force) -> recomposeFullScreen(finalModifier, fullScreen, onNavBarItemSelected, content, changed, defaults, (Composer) nextComposer, (Integer) force));
+         scope.updateScope((nextComposer, force) -> recomposeFullScreen(finalModifier, fullScreen, onNavBarItemSelected, content, changed, defaults, nextComposer, force));
       }
 
    }

@@ -33,7 +33,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun SplashScreen(
     modifier: Modifier = Modifier,
-    appName: String?,
+    backgroundColor: String?,
     useCache: Boolean,
     html: String,
     fromEditor: Boolean = false,
@@ -126,8 +126,8 @@ fun SplashScreen(
         }
     }
 
-    // appName is tried as a hex colour; if it does not parse, the theme background is used.
-    val containerColor = Color.fromHexOrNull(appName) ?: MaterialTheme.colorScheme.background
+    // backgroundColor is tried as a hex colour; if it does not parse, the theme background is used.
+    val containerColor = Color.fromHexOrNull(backgroundColor) ?: MaterialTheme.colorScheme.background
 
     Scaffold(containerColor = containerColor) { innerPaddings ->
         ClientScreenBody(

@@ -23,9 +23,9 @@ public abstract class MotionSpecsKt {
      * Forward: the new content enters from the left side (offset -width) and the old exits to the
      * right (+width), each paired with a fade.
      */
-    public static final ContentTransform forwardSlideFor(AnimatedContentTransitionScope<?> ForwardEnterExitMotion) {
-        Intrinsics.checkNotNullParameter(ForwardEnterExitMotion, "<this>");
-        return AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> forwardEnterOffset((Integer) width)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> forwardExitOffset((Integer) width)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)));
+    public static final ContentTransform forwardSlideFor(AnimatedContentTransitionScope<?> scope) {
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        return AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> forwardEnterOffset(width)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> forwardExitOffset(width)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)));
     }
 
     public static final int forwardEnterOffset(int width) {
@@ -36,21 +36,21 @@ public abstract class MotionSpecsKt {
         return width;
     }
 
-    public static final Function2<AnimatedContentTransitionScope<?>, Integer, ContentTransform> slideFactory() {
-        return (scope, value) -> slideFor(scope, value);
+    public static final Function2<AnimatedContentTransitionScope<?>, Integer, ContentTransform> predictiveBackwardSlide() {
+        return (scope, value) -> predictiveBackwardSlideFor(scope, value);
     }
 
     // The int argument is not used; the transition is the same for every value.
-    public static final ContentTransform slideFor(AnimatedContentTransitionScope<?> ForwardEnterExitMotion, int ignored) {
-        Intrinsics.checkNotNullParameter(ForwardEnterExitMotion, "<this>");
-        return AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> slideEnterOffset((Integer) width)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> slideExitOffset((Integer) width)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)));
+    public static final ContentTransform predictiveBackwardSlideFor(AnimatedContentTransitionScope<?> scope, int ignored) {
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        return AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> predictiveBackwardEnterOffset(width)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> predictiveBackwardExitOffset(width)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)));
     }
 
-    public static final int slideEnterOffset(int width) {
+    public static final int predictiveBackwardEnterOffset(int width) {
         return -width;
     }
 
-    public static final int slideExitOffset(int width) {
+    public static final int predictiveBackwardExitOffset(int width) {
         return width;
     }
 
@@ -58,9 +58,9 @@ public abstract class MotionSpecsKt {
      * Mirror of the forward motion: enters from +width and exits to -width, e.g. width 1080 enters
      * at 1080 and exits to -1080.
      */
-    public static final ContentTransform backwardSlideFor(AnimatedContentTransitionScope<?> ForwardEnterExitMotion) {
-        Intrinsics.checkNotNullParameter(ForwardEnterExitMotion, "<this>");
-        return AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> backwardEnterOffset((Integer) width)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> backwardExitOffset((Integer) width)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)));
+    public static final ContentTransform backwardSlideFor(AnimatedContentTransitionScope<?> scope) {
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        return AnimatedContentKt.togetherWith(EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> backwardEnterOffset(width)).plus(EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)), EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), width -> backwardExitOffset(width)).plus(EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f)));
     }
 
     public static final int backwardEnterOffset(int width) {
