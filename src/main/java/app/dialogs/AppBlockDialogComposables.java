@@ -14,9 +14,9 @@ public final class AppBlockDialogComposables {
      * Created once and held statically, so AppDialog receives the same lambda instance on every
      * call. The key matches the trace key below.
      */
-    public static Function2 dialogContent = ComposableLambdaKt.composableLambdaInstance(1450276750, false, (Function2) (composer, changed) -> AppBlockDialogPreview((Composer) composer, (Integer) changed));
+    public static Function2 dialogContent = ComposableLambdaKt.composableLambdaInstance(1450276750, false, (Function2) (composer, changed) -> dialogContentBody((Composer) composer, (Integer) changed));
 
-    public static final Unit AppBlockDialogPreview(Composer composer, int changedFlags) {
+    public static final Unit dialogContentBody(Composer composer, int changedFlags) {
         // Skips only when the low two flag bits equal 2, meaning unchanged and not forced.
         if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             if (ComposerKt.isTraceInProgress()) {

@@ -2,7 +2,6 @@ package app.dialogs;
 
 
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.material3.MaterialTheme;
 import app.compose.TextKt;
 import androidx.compose.runtime.ComposablesKt;
@@ -61,7 +60,7 @@ public abstract class AppBlockDialogKt {
         // original flags, not the dirty ones.
         ScopeUpdateScope scope = startedComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((reader, changed) -> AppBlockDialogRecompose(onDismiss, changedFlags, (Composer) reader, (Integer) changed));
+            scope.updateScope((nextComposer, force) -> AppBlockDialogRecompose(onDismiss, changedFlags, nextComposer, force));
         }
     }
 
@@ -78,9 +77,8 @@ public abstract class AppBlockDialogKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2101916758, changedFlags, -1, "com.ixralin.appsclientpresentation.dialogs.AppBlockDialogContent (AppBlockDialog.kt:28)");
             }
-            Modifier.Companion companion = Modifier.Companion;
             Dimens dimens = Dimens.INSTANCE;
-            Modifier modifier = PaddingKt.padding(companion, dimens.getContentPadding());
+            Modifier modifier = PaddingKt.padding(Modifier.Companion, dimens.getContentPadding());
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(dimens.getItemSpacing()), Alignment.Companion.getStart(), startedComposer, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
             CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
@@ -104,7 +102,6 @@ public abstract class AppBlockDialogKt {
             Updater.set(updater, keyHash, node.getSetCompositeKeyHash());
             Updater.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
             Updater.set(updater, materializedModifier, node.getSetModifier());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int stable = MaterialTheme.$stable;
             // Mask 131070 (bits 1 to 16) defaults every argument except the text (bit 0) and the
@@ -122,7 +119,7 @@ public abstract class AppBlockDialogKt {
         }
         ScopeUpdateScope scope = startedComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope((reader, changed) -> AppBlockDialogContentRecompose(changedFlags, (Composer) reader, (Integer) changed));
+            scope.updateScope((nextComposer, force) -> AppBlockDialogContentRecompose(changedFlags, nextComposer, force));
         }
     }
 

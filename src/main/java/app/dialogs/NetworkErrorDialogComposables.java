@@ -22,11 +22,11 @@ public final class NetworkErrorDialogComposables {
      */
     public static Function3 retryButton = ComposableLambdaKt.composableLambdaInstance(1649606628, false, (Function3) (button, composer, changed) -> retryButtonContent((RowScope) button, (Composer) composer, (Integer) changed));
 
-    public static Function2 title = ComposableLambdaKt.composableLambdaInstance(-903668750, false, (Function2) (composer, changed) -> networkErrorTitlePreview((Composer) composer, (Integer) changed));
+    public static Function2 title = ComposableLambdaKt.composableLambdaInstance(-903668750, false, (Function2) (composer, changed) -> networkErrorTitleContent((Composer) composer, (Integer) changed));
 
-    public static Function2 message = ComposableLambdaKt.composableLambdaInstance(782231185, false, (Function2) (composer, changed) -> networkErrorMessagePreview((Composer) composer, (Integer) changed));
+    public static Function2 message = ComposableLambdaKt.composableLambdaInstance(782231185, false, (Function2) (composer, changed) -> networkErrorMessageContent((Composer) composer, (Integer) changed));
 
-    public static final Unit networkErrorMessagePreview(Composer composer, int changedFlags) {
+    public static final Unit networkErrorMessageContent(Composer composer, int changedFlags) {
         if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(782231185, changedFlags, -1, "com.ixralin.appsclientpresentation.dialogs.ComposableSingletons$NetworkErrorDialogKt.lambda$782231185.<anonymous> (NetworkErrorDialog.kt:32)");
@@ -43,7 +43,7 @@ public final class NetworkErrorDialogComposables {
         return Unit.INSTANCE;
     }
 
-    public static final Unit networkErrorTitlePreview(Composer composer, int changedFlags) {
+    public static final Unit networkErrorTitleContent(Composer composer, int changedFlags) {
         if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-903668750, changedFlags, -1, "com.ixralin.appsclientpresentation.dialogs.ComposableSingletons$NetworkErrorDialogKt.lambda$-903668750.<anonymous> (NetworkErrorDialog.kt:27)");

@@ -63,7 +63,7 @@ public abstract class NetworkErrorDialogKt {
             // A copy is needed because modifier is reassigned above and the lambda requires an
             // effectively final local.
             Modifier scopeModifier = modifier;
-            scope.updateScope((reader, changed) -> NetworkErrorDialogRecompose(scopeModifier, onDismiss, onRetry, changedFlags, defaults, (Composer) reader, (Integer) changed));
+            scope.updateScope((nextComposer, force) -> NetworkErrorDialogRecompose(scopeModifier, onDismiss, onRetry, changedFlags, defaults, nextComposer, force));
         }
     }
 
