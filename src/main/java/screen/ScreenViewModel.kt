@@ -31,11 +31,11 @@ class ScreenViewModel(
     private var outerStack: NavBackStack<NavKey>? = null
     private var embeddedStack: NavBackStack<NavKey>? = null
 
-    fun configureSavedState(backStack: NavBackStack<NavKey>) {
+    fun attachOuterStack(backStack: NavBackStack<NavKey>) {
         outerStack = backStack
     }
 
-    fun observeStack(backStack: NavBackStack<NavKey>) {
+    fun attachEmbeddedStack(backStack: NavBackStack<NavKey>) {
         embeddedStack = backStack
     }
 

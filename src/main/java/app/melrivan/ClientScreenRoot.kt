@@ -158,11 +158,11 @@ fun ClientScreenRoot(
                         // Keyed on the outer stack, so this reruns only if a different back stack
                         // instance is passed.
                         LaunchedEffect(navBackStack) {
-                            vm.configureSavedState(navBackStack)
+                            vm.attachOuterStack(navBackStack)
                         }
                         // Keyed on the embedded stack instance, so observation starts once per
                         // stack and restarts only if that instance changes.
-                        LaunchedEffect(embeddedNavBackStack) { vm.observeStack(embeddedNavBackStack) }
+                        LaunchedEffect(embeddedNavBackStack) { vm.attachEmbeddedStack(embeddedNavBackStack) }
 
                         ClientScreen(
                             modifier = Modifier,

@@ -107,7 +107,7 @@ class ClientScreenTest {
     fun screenByIdPushesItsRouteWhichIsComingSoon() {
         val outerStack = NavBackStack<NavKey>(Screens.Root)
         val viewModel = ClientScreenViewModel(ScreenService(NativeActions(rule.activity)), screen())
-        viewModel.configureSavedState(outerStack)
+        viewModel.attachOuterStack(outerStack)
         viewModel.click(ClientScreenEvent.Click(ClickEvent(EventType.Screen("42"))))
         assertEquals(Screens.WithId("42"), outerStack.last())
         assertThrows(NotImplementedError::class.java) {
