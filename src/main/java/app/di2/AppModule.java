@@ -8,6 +8,7 @@ import app.data.AppDataStore;
 import app.data.DataRepository;
 import repository.AppConfigRepository;
 import app.local.LocalDataSource;
+import app.client.ClientFactory;
 import app.client.ServerConfig;
 import app.remote.RemoteDataSource;
 import app.storage.StorageDataSource;
@@ -133,7 +134,7 @@ public abstract class AppModule {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(parameters, "parameters");
 
-        return app.client.ClientFactory.createClient(ServerConfig.INSTANCE.getBaseUrl());
+        return ClientFactory.createClient(ServerConfig.INSTANCE.getBaseUrl());
     }
 
     public static final Module getModule() {
