@@ -14,8 +14,7 @@ import app.platform.AppEnvironment
 
 class NativeActions(private val context: Context) {
     companion object {
-        fun printWebView(view: Any) {
-            view as WebView
+        fun printWebView(view: WebView) {
             val printManager = view.context.getSystemService(Context.PRINT_SERVICE) as? PrintManager
             printManager?.let {
                 val printAdapter = view.createPrintDocumentAdapter("Document")
