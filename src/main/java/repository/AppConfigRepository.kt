@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.Flow
 
 interface AppConfigRepository {
     /** The stored cache policy, null when no config has been cached yet. */
-    suspend fun getCached(): Result<CachePolicy?>
+    suspend fun getCachePolicy(): Result<CachePolicy?>
 
     /** The cached config, null when there is none. */
-    suspend fun fetch(): Result<AppConfig?>
+    suspend fun getCachedConfig(): Result<AppConfig?>
 
     /** Loads the config for the entry id from the server and caches it. */
     fun fetchEntry(id: Int): Flow<Result<AppConfig>>

@@ -65,8 +65,8 @@ class AppConfigRepositoryTest {
         val config = repository.fetchEntry(7).first().getOrThrow()
         assertEquals(7, config.id)
         assertEquals("#112233", config.theme.primaryColor)
-        assertEquals(CachePolicy.CACHE_FIRST, repository.getCached().getOrThrow())
-        assertEquals(config, repository.fetch().getOrThrow())
+        assertEquals(CachePolicy.CACHE_FIRST, repository.getCachePolicy().getOrThrow())
+        assertEquals(config, repository.getCachedConfig().getOrThrow())
     }
 
     @Test

@@ -14,9 +14,9 @@ class DataRepository(
     private val remote: RemoteDataSource,
     private val storage: StorageDataSource,
 ) : AppConfigRepository {
-    override suspend fun getCached(): Result<CachePolicy?> = runCatching { storage.cachePolicy() }
+    override suspend fun getCachePolicy(): Result<CachePolicy?> = runCatching { storage.cachePolicy() }
 
-    override suspend fun fetch(): Result<AppConfig?> = runCatching { local.appConfig() }
+    override suspend fun getCachedConfig(): Result<AppConfig?> = runCatching { local.appConfig() }
 
     override fun fetchEntry(id: Int): Flow<Result<AppConfig>> = flow {
         emit(runCatching {

@@ -60,11 +60,11 @@ class ClientEntryViewModel(
     loadJob?.cancel()
     loadJob = viewModelScope.launch {
       mutableState.update { it.copy(isLoading = true) }
-      val cachePolicy = appConfigRepository.getCached()
+      val cachePolicy = appConfigRepository.getCachePolicy()
       // Only a cached CACHE_FIRST policy triggers a fetch before the entry stream; a null fetch
       // result leaves the loading state unchanged.
       if (cachePolicy.getOrNull() == CachePolicy.CACHE_FIRST) {
-        val config = appConfigRepository.fetch().getOrNull()
+        val config = appConfigRepository.getCachedConfig().getOrNull()
         if (config != null) {
           mutableState.update { it.copy(config = config, isLoading = false) }
         }
